@@ -1,0 +1,36 @@
+package com.weldatra.eg.buyer.order;
+
+import com.weldatra.eg.buyer.base.BaseBean;
+import com.weldatra.eg.buyer.base.mvp.BaseModel;
+import com.weldatra.eg.buyer.base.mvp.BasePresenter;
+import com.weldatra.eg.buyer.base.mvp.SimpleMode;
+import com.weldatra.eg.buyer.utils.GsonUtils;
+
+public class CancleOrderPresenter extends BasePresenter{
+	private IOrderOperateView iOrderOperateView;
+	private int mOrderState;
+
+	public CancleOrderPresenter(IOrderOperateView iOrderOperateView,int orderState) {
+		super(iOrderOperateView);
+		this.iOrderOperateView = iOrderOperateView;
+		mOrderState = orderState;
+	}
+
+	@Override
+	public BaseModel bindModel() {
+		return new SimpleMode("order/v1/cancel_no_confirm_store_order" , this);
+	}
+
+	@Override
+	public void onSuccess(String resposeResult) {
+		BaseBean responseVo = GsonUtils.jsonToObject(resposeResult, BaseBean.class);
+		boolean rs = false;
+		// Success only when the body parses and code is 1. The tag sent on is the simple class
+		// name "CancleOrderPresenter".
+		if(responseVo != null && responseVo.getCode() == 1) {
+			rs = true;
+		}
+		iOrderOperateView.onOrderOperateResult(this.getClass().getSimpleName(), mOrderState, rs);
+	}
+
+}
