@@ -1728,6 +1728,7 @@ public final class R {
 		public static final int proxy_go_second = 2131362176;
 		public static final int proxy_id = 2131361894;
 		public static final int proxy_info_go_withdraw = 2131362031;
+		public static final int proxy_next = 2131362526;
 		public static final int proxy_profit = 2131361895;
 		public static final int proxy_storeImg = 2131362352;
 		public static final int proxy_storeName = 2131362353;

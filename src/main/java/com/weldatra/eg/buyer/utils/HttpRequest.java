@@ -27,6 +27,9 @@ public  class HttpRequest {
 
     static {
         ISTEST(false);
+        // The setting weldatra.server (e.g. http://127.0.0.1:8080/) points the app at another server.
+        REQUEST_URL = System.getProperty("weldatra.server", REQUEST_URL);
+        IMAGE_URL = System.getProperty("weldatra.server", IMAGE_URL);
     }
     /**
      * 是否使用 测试URL

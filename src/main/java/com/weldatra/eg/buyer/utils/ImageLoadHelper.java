@@ -19,7 +19,7 @@ import java.io.File;
  */
 public class ImageLoadHelper {
 
-    private static String IMG_URL = "http://photo.example/";
+    private static String IMG_URL = System.getProperty("weldatra.server", "http://photo.example/");
 
     public static void appInit(Context mContext){
         ImageLoader.getInstance().init(ImageLoaderConfig.getDefaultConfig(mContext));

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.cash.CashOrderform;
 import com.weldatra.eg.buyer.utils.GsonUtils;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.utils.StringFomatUtils;

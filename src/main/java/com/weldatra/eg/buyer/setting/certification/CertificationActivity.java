@@ -16,6 +16,7 @@ import com.weldatra.eg.buyer.base.BaseBean;
 import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.setting.FileInfo;
+import com.weldatra.eg.buyer.setting.ResultFile;
 import com.weldatra.eg.buyer.setting.certification.uploadback.BackUploadPresenter;
 import com.weldatra.eg.buyer.setting.certification.uploadback.IBackUploadView;
 import com.weldatra.eg.buyer.setting.certification.uploadfront.FrontUploadPresenter;
