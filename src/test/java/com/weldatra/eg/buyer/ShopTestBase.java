@@ -18,20 +18,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Robolectric tests against the stub server, started once in this JVM and re-seeded before each test. */
+/**
+ * Robolectric tests against the stub server, started once in this JVM on the port of the setting
+ * weldatra.server (the build reserves a free one) and re-seeded before each test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected static final ShopServer server;
 
     static {
         try {
-            server = new ShopServer().start(0);
+            server = new ShopServer().start(URI.create(System.getProperty("weldatra.server", "http://127.0.0.1:0/")).getPort());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

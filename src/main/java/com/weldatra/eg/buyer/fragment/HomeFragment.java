@@ -366,16 +366,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Requires onBannerResult to have run, because mBannerController is assigned only there.
+     * Does nothing before onBannerResult has run, because mBannerController is assigned only there.
      */
     public void stopBanner() {
-        if (mBannerController.getmSwitchTask() != null) {
+        if (mBannerController != null && mBannerController.getmSwitchTask() != null) {
             mBannerController.setBannerStop();
         }
     }
 
     public void startBanner() {
-        if (mBannerController.getmSwitchTask() != null) {
+        if (mBannerController != null && mBannerController.getmSwitchTask() != null) {
             mBannerController.setBannerStart();
         }
     }

@@ -262,10 +262,6 @@ public class MainUI extends FragmentActivity implements RadioGroup.OnCheckedChan
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // The banner is requested again once the check returns, in addition to the request in
-        // onCreate.
-        homeFragment.requestBanner();
-
     }
 
     private Intent installAction(File file) {
