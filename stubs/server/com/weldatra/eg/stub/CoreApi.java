@@ -1,8 +1,12 @@
-// Part of the shop backend stand-in: the calls of the start and the home tab.
+// Part of the shop backend stand-in: the calls of the start and the home tab, and those several screens share.
 package com.weldatra.eg.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Random;
+
+import static com.weldatra.eg.stub.ShopServer.ack;
 import static com.weldatra.eg.stub.ShopServer.ok;
 import static com.weldatra.eg.stub.ShopServer.page;
 
@@ -27,5 +31,38 @@ class CoreApi {
         s.api("mall/v1/area_child_list", r -> ok(db.where("areas", "parentId", r.num("id", 0))));
         s.api("user/v1/address_list", r -> ok(db.where("addresses", "userId", r.num("userId", 0))));
         s.api("seller/v1/store", r -> ok(db.find("stores", r.argLong(0))));
+        // seconds to wait before another code may be sent
+        s.api("user/v1/sms_interval", r -> ack("60"));
+        // each part is kept and served back under the path it answers
+        s.api("user/v1/upload_user", r -> {
+            JsonArray infos = new JsonArray();
+            for (byte[] bytes : r.files.values()) {
+                JsonObject f = db.insert("files", new JsonObject());
+                f.addProperty("path", "upload/");
+                f.addProperty("name", f.get("id").getAsLong() + ".png");
+                db.files.put("upload/" + f.get("name").getAsString(), bytes);
+                infos.add(f);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("code", "1");
+            o.add("fileInfos", infos);
+            return o.toString();
+        });
+    }
+
+    /** "Sends" a new code to the phone: the server keeps it, as the user's SMS would show it. */
+    static String sendSms(Db db, String phone) {
+        db.table("sms").removeAll(db.where("sms", "phone", phone));
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("code", String.format("%06d", new Random().nextInt(1000000)));
+        db.insert("sms", sms);
+        return sms.get("code").getAsString();
+    }
+
+    /** Whether code is the last one sent to the phone. */
+    static boolean smsMatches(Db db, String phone, String code) {
+        JsonObject sms = db.first("sms", "phone", phone);
+        return sms != null && code != null && code.equals(sms.get("code").getAsString());
     }
 }
