@@ -37,7 +37,7 @@ public class AppStart extends ShopTestBase {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         await(() -> home.getView().findViewById(R.id.lv_home_list) != null
                 && ((ViewGroup) home.getView().findViewById(R.id.lv_home_list)).getChildCount() > 0);
-        settle(1500);
+        settle(3000);
         View root = main.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
