@@ -329,7 +329,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     private void setUserAvatar() {
         // 设置头像
-        String avatarUrl = SPUtils.getString(getActivity(), "avatar_url");
+        String avatarUrl = SPUtils.getString(UIUtils.getContext(), "avatar_url");
         if (mAvatar != null) {
             // A missing or empty stored URL shows the default avatar instead of loading an image.
             if (TextUtils.isEmpty(avatarUrl)) {

@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onVerified(UserVerified data) {
-        Integer verifyStatus = data.getVerifyStatus();
+        Integer verifyStatus = data == null ? null : data.getVerifyStatus();
         if (verifyStatus != null) {
             SPUtils.setInt(this, "verify_status", verifyStatus);
         }

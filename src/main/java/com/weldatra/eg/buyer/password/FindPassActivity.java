@@ -83,6 +83,8 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
         // stays open.
         if (baseVo != null && baseVo.getResult() != null) {
             ShowInfo(baseVo.getResult());
+        }
+        if (baseVo != null && baseVo.getCode() == 1) {
             // -1 is RESULT_OK, which makes ForgetPassActivity close itself as well.
             setResult(-1);
             finish();

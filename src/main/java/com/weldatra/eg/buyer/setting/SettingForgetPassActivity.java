@@ -53,8 +53,7 @@ public class SettingForgetPassActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initSuccessView() {
-        // Shows the stored username as formatted by formatMobileStr. The "next" step later sends
-        // this displayed text.
+        // Shows the stored username as formatted by formatMobileStr.
         mEtPhone.setText(StringFomatUtils.formatMobileStr(SPUtils.getString(this, "username")));
         initEvent();
     }
@@ -77,7 +76,7 @@ public class SettingForgetPassActivity extends BaseActivity implements View.OnCl
 
                 break;
             case R.id.tv_forget_next:
-                String phoneStr = mEtPhone.getText().toString().trim();
+                String phoneStr = SPUtils.getString(this, "username");
                 String code = mEtCode.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
                     ShowInfo(getString(R.string.register_code_empty));
@@ -104,7 +103,7 @@ public class SettingForgetPassActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showSmsCodeResult(String result) {
+    public void getSmsIntervalResult(String result) {
 
         BaseBean baseVo = new Gson().fromJson(result, BaseBean.class);
         if (baseVo == null) {
@@ -123,7 +122,7 @@ public class SettingForgetPassActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void getSmsIntervalResult(String result) {
+    public void showSmsCodeResult(String result) {
         BaseBean baseVo = new Gson().fromJson(result, BaseBean.class);
         if (baseVo != null) {
             // The "next" button gets its listener only here. Until the code is 1, tapping it does
