@@ -70,6 +70,9 @@ public class RechargeHistoryActivity extends BaseActivity
 	public void onGetRechargeHistory(String data) {
 		// Each response is appended, not replaced, so rows accumulate page after page.
 		List<AgentRechargeHistory> agentRechargeHistory = GsonUtils.jsonToList(data, AgentRechargeHistory.class);
+		if (agentRechargeHistory == null) {
+			return;
+		}
 		mDatas.addAll(agentRechargeHistory);
 		mAdapter.notifyDataSetChanged();
 	}

@@ -105,6 +105,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		mBack.setOnClickListener(this);
 		mRight.setOnClickListener(this);
 		linearlayout_recharge.setOnClickListener(this);
+		mWithDrawStyle.setOnCheckedChangeListener(this);
 	}
 
 	private void requestWalltData(){
@@ -228,6 +229,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 				loading.dialogDismiss();
 				createCertificationDialog("还未实名认证，是否现在认证?");
 			}
+		}else{
+			loading.dialogDismiss();
 		}
 	}
 

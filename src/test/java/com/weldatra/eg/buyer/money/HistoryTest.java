@@ -1,0 +1,111 @@
+package com.weldatra.eg.buyer.money;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.cash.CashHistoryActivity;
+import com.weldatra.eg.buyer.personalcenter.wallet.RechargeHistoryActivity;
+import com.weldatra.eg.buyer.personalcenter.wallet.WalletActivity;
+import com.weldatra.eg.buyer.utils.StringFomatUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.weldatra.eg.buyer.money.BankCardTest.rowText;
+import static org.junit.Assert.assertEquals;
+
+public class HistoryTest extends MoneyTestBase {
+
+    /** Adds n withdrawals of the kind, applied a day before the seeded ones. */
+    static void addCash(long userId, String kind, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("userId", userId);
+            c.addProperty("kind", kind);
+            c.addProperty("cashStatus", 0);
+            c.addProperty("cashType", "会员提现");
+            c.addProperty("cashFee", 100 + i);
+            c.addProperty("addTimeStamp", 1690000000000L - i);
+            server.db.insert("cashOrders", c);
+        }
+    }
+
+    @Test
+    public void withdrawalHistoryShowsTheStatesPageByPage() {
+        loginAs("13800000001");
+        addCash(1, "user", 20);
+        WalletActivity w = openWallet("300");
+        click(w, R.id.head_right);
+        CashHistoryActivity h = (CashHistoryActivity) follow(w);
+        ListView list = list(h);
+        await(() -> countRows(list) == 20);
+        // newest first: the refused one, then the paid one
+        assertEquals("银行卡信息有误", rowText(list, 0, R.id.cashState));
+        assertEquals("已提现", rowText(list, 1, R.id.cashState));
+        assertEquals("200", rowText(list, 1, R.id.cashMoney));
+        assertEquals(StringFomatUtils.formatYMDHM(1700000000000L), rowText(list, 1, R.id.cashTime));
+        assertEquals("申请中", rowText(list, 2, R.id.cashState));
+        assertEquals("会员提现", rowText(list, 2, R.id.cashType));
+        h.onLastItemVisible();
+        await(() -> countRows(list) == 22);
+        h.onLastItemVisible();
+        settle(300);
+        assertEquals(22, countRows(list));
+
+        // the agent's lists, as its dashboard opens them
+        addCash(1, "offline", 1);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CashHistoryActivity.class);
+        i.putExtra("is_user_cash", false);
+        i.putExtra("isrecharge", true);
+        CashHistoryActivity offline = launch(CashHistoryActivity.class, i);
+        ListView ol = list(offline);
+        await(() -> countRows(ol) == 1);
+        i.putExtra("isrecharge", false);
+        CashHistoryActivity agent = launch(CashHistoryActivity.class, i);
+        settle(300);
+        assertEquals(0, countRows(list(agent)));
+    }
+
+    @Test
+    public void rechargesReceivedFromAgentsArePaged() {
+        loginAs("13800000001");
+        for (int n = 0; n < 20; n++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("agentUserId", 3);
+            r.addProperty("agentPhone", "13800000003");
+            r.addProperty("userId", 1);
+            r.addProperty("rechargeFee", 10);
+            r.addProperty("addTime", 1600000000000L + n);
+            server.db.insert("rechargeRecords", r);
+        }
+        WalletActivity w = openWallet("300");
+        click(w, R.id.linearlayout_recharge);
+        RechargeHistoryActivity h = (RechargeHistoryActivity) follow(w);
+        ListView list = list(h);
+        await(() -> countRows(list) == 20);
+        assertEquals("王五", rowText(list, 0, R.id.item_fans_name));
+        assertEquals("138****0003", rowText(list, 0, R.id.item_fans_phone));
+        assertEquals("充值积分：100", rowText(list, 0, R.id.item_fans_money));
+        assertEquals(StringFomatUtils.formatYMD(1700200000000L), rowText(list, 0, R.id.item_fans_time));
+        h.onLastItemVisible();
+        await(() -> countRows(list) == 22);
+        // an agent without a real name
+        assertEquals("***", rowText(list, 21, R.id.item_fans_name));
+        // a failed request changes nothing
+        h.onGetRechargeHistory(null);
+        assertEquals(22, countRows(list));
+    }
+
+    static ListView list(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.global_ptr_listview)).getRefreshableView();
+    }
+
+    /** Rows of the list without its footer. */
+    static int countRows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getFooterViewsCount();
+    }
+}
