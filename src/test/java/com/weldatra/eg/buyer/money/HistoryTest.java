@@ -1,7 +1,6 @@
 package com.weldatra.eg.buyer.money;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -13,7 +12,6 @@ import com.weldatra.eg.buyer.personalcenter.wallet.WalletActivity;
 import com.weldatra.eg.buyer.utils.StringFomatUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.weldatra.eg.buyer.money.BankCardTest.rowText;
 import static org.junit.Assert.assertEquals;
@@ -55,19 +53,6 @@ public class HistoryTest extends MoneyTestBase {
         h.onLastItemVisible();
         settle(300);
         assertEquals(22, countRows(list));
-
-        // the agent's lists, as its dashboard opens them
-        addCash(1, "offline", 1);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CashHistoryActivity.class);
-        i.putExtra("is_user_cash", false);
-        i.putExtra("isrecharge", true);
-        CashHistoryActivity offline = launch(CashHistoryActivity.class, i);
-        ListView ol = list(offline);
-        await(() -> countRows(ol) == 1);
-        i.putExtra("isrecharge", false);
-        CashHistoryActivity agent = launch(CashHistoryActivity.class, i);
-        settle(300);
-        assertEquals(0, countRows(list(agent)));
     }
 
     @Test

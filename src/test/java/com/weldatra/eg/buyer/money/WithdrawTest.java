@@ -1,15 +1,21 @@
 package com.weldatra.eg.buyer.money;
 
+import android.content.Intent;
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.cash.CashHistoryActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.WalletActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
 import com.weldatra.eg.buyer.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.weldatra.eg.buyer.money.BankCardTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +108,19 @@ public class WithdrawTest extends MoneyTestBase {
         enterSmsCode(wr, "13800000003");
         submitExpecting(wr, "申请成功");
         assertMoney("300", server.db.first("agentWallets", "userId", 3), "currentFee");
-        assertEquals("代充值余额提现", server.db.first("cashOrders", "kind", "offline").get("cashType").getAsString());
+
+        // each lands in its own history, as the dashboard opens them
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CashHistoryActivity.class);
+        i.putExtra("is_user_cash", false);
+        i.putExtra("isrecharge", true);
+        ListView offline = HistoryTest.list(launch(CashHistoryActivity.class, i));
+        await(() -> HistoryTest.countRows(offline) == 1);
+        assertEquals("代充值余额提现", rowText(offline, 0, R.id.cashType));
+        assertEquals("700", rowText(offline, 0, R.id.cashMoney));
+        assertEquals("申请中", rowText(offline, 0, R.id.cashState));
+        i.putExtra("isrecharge", false);
+        ListView income = HistoryTest.list(launch(CashHistoryActivity.class, i));
+        await(() -> HistoryTest.countRows(income) == 1);
+        assertEquals("代理收益提现", rowText(income, 0, R.id.cashType));
     }
 }
