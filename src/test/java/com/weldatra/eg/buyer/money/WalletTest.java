@@ -59,8 +59,10 @@ public class WalletTest extends MoneyTestBase {
         WalletActivity w2 = openWallet("0");
         assertEquals("0", text(w2, R.id.wallet_my_nngold));
         click(w2, R.id.wallet_go_withdraw);
-        await(() -> "还未实名认证，是否现在认证?".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
+        // the loading dialog holds no message
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("还未实名认证，是否现在认证?", ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
         d.findViewById(R.id.positiveButton).performClick();
         assertEquals(CertificationActivity.class.getName(), shadowOf(w2).getNextStartedActivity().getComponent().getClassName());
         assertFalse(d.isShowing());
