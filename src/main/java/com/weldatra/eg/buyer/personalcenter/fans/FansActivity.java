@@ -53,7 +53,7 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
 
     @Override
     public int successViewLayoutId() {
-        return R.layout.global_ptr_listview;
+        return R.layout.global_ptr_listview_layout;
     }
 
     @Override
@@ -63,6 +63,7 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
         initListview();
         initPullToRefreshListView();
         requestDirectFans();
+        new DirectPackagePresenter(this).loadForGet(null, true);
     }
 
     private void requestDirectFans() {
@@ -107,6 +108,7 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
             mAdapter.notifyDataSetChanged();
             pageCount = 10;
             requestDirectFans();
+            new DirectPackagePresenter(this).loadForGet(null, true);
             // The underline state is what onLastItemVisible checks to choose which list to extend.
             line_1.setVisibility(View.VISIBLE);
             line_2.setVisibility(View.INVISIBLE);
@@ -116,6 +118,7 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
             mAdapter.notifyDataSetChanged();
             pageCount = 10;
             requestInDirectFans();
+            new InDirectPackagePresenter(this).loadForGet(null, true);
             line_2.setVisibility(View.VISIBLE);
             line_1.setVisibility(View.INVISIBLE);
         }

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.login.User;
+import com.weldatra.eg.buyer.utils.GsonUtils;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -18,7 +19,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Lists the fans of one user, who is passed in as the "user_bean" extra.
  */
-public class SecondFansActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView> {
+public class SecondFansActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView>, IDirectFansView {
 
     @ViewInject(R.id.global_ptr_listview)
     private PullToRefreshListView mPtrView;
@@ -39,6 +40,13 @@ public class SecondFansActivity extends BaseActivity implements PullToRefreshBas
         initPullToRefreshListView();
         Map<String, Object> map = HttpRequest.getRequestMap();
         map.put("promoter", user.getId());
+        new DirectFansPresenter(this).load(map, null, true);
+    }
+
+    @Override
+    public void showDirectFansResult(String result) {
+        mDatas.addAll(GsonUtils.jsonToList(result, UserFans.class));
+        mAdapter.notifyDataSetChanged();
     }
 
     private void initPullToRefreshListView() {

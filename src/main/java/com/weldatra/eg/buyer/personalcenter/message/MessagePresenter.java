@@ -35,10 +35,10 @@ public class MessagePresenter extends BasePresenter{
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(resposeResult);
-                // getInt and getString throw JSONException when "code" or "obj" is absent. That is
-                // caught below, and the view then gets no callback at all.
+                // A reply without "obj" (a refusal) counts as empty. getInt throws JSONException
+                // when "code" is absent; that is caught below, and the view then gets no callback.
                 int code = jsonObject.getInt("code");
-                String dataJsonString = jsonObject.getString("obj");
+                String dataJsonString = jsonObject.optString("obj");
                 // An empty "obj" is reported as null whatever the code is.
                 if (TextUtils.isEmpty(dataJsonString)) {
                     iMessageView.onMessageList(null);

@@ -309,9 +309,9 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         BaseBean baseBean=new Gson().fromJson(result,BaseBean.class);
         if (baseBean!=null){
             if(baseBean.getCode()==1){
-                // Stores status 1 locally, then returns result code 106 with the launching intent
-                // to the caller.
-                SPUtils.setInt(this,"verify_status",1);
+                // Stores status 0 (under review, shown as the server's 0 or 3) locally, then returns
+                // result code 106 with the launching intent to the caller.
+                SPUtils.setInt(this,"verify_status",0);
                 //提交成功,返回结果并关闭当前页面
                 setResult(106,getIntent());
                 finish();
