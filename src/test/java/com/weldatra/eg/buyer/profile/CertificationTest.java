@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -107,6 +108,7 @@ public class CertificationTest extends ShopTestBase {
 
         // the name keeps only Chinese characters
         ((EditText) c.findViewById(R.id.verified_name)).setText("li四");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("四", text(c, R.id.verified_name));
         assertEquals("请输入正确的姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) c.findViewById(R.id.verified_name)).setText("李四");
