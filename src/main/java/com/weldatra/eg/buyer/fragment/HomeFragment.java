@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onVerified(UserVerified data) {
         loading.dialogDismiss();
-        Integer verifyStatus = data.getVerifyStatus();
+        Integer verifyStatus = data == null ? null : data.getVerifyStatus();
         // The status is stored only when the server returned one. Otherwise the previously saved
         // verify_status is kept.
         if (verifyStatus != null) {

@@ -7,19 +7,32 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.fragment.home.HomeLocationPresenter;
+import com.weldatra.eg.buyer.fragment.home.IHomeLocationView;
+import com.weldatra.eg.buyer.fragment.home.LocationData;
+import com.weldatra.eg.buyer.fragment.home.LocationSellerStoreData;
+import com.weldatra.eg.buyer.search.SellerStore;
+import com.weldatra.eg.buyer.utils.HttpRequest;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.xutils.view.annotation.ViewInject;
 
 /**************************************************************************
  *  Name : 附近商家
 ***************************************************************************/
-public class NearBySellerActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnLastItemVisibleListener {
+public class NearBySellerActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnLastItemVisibleListener, IHomeLocationView {
 	
 	@ViewInject(R.id.ptr_listview_merchant)
 	private PullToRefreshListView mPtrView;
 	private ShopListAdapter mAdapter;
+	private List<SellerStore> mDatas;
+	private List<Integer> distances;
 
 	@Override
 	public int successViewLayoutId() {
@@ -47,6 +60,12 @@ public class NearBySellerActivity extends BaseActivity implements View.OnClickLi
 		mPtrView.setMode(PullToRefreshBase.Mode.END_AUTO_ONLY);
 		mPtrView.setOnLastItemVisibleListener(this);
 		ListView mListView = mPtrView.getRefreshableView();
+		mDatas = new ArrayList<>();
+		distances = new ArrayList<>();
+		mAdapter = new ShopListAdapter(this, mDatas, distances);
+		mListView.setAdapter(mAdapter);
+		// The list end never shows while the list is empty, so the first page is asked for here.
+		request();
 	}
 	
 
@@ -56,6 +75,25 @@ public class NearBySellerActivity extends BaseActivity implements View.OnClickLi
 
 
 	private void request() {
+		Map<String, Object> map = HttpRequest.getRequestMap();
+		map.put("pageStartIndex", mDatas.size());
+		map.put("pageCounts", 20);
+		new HomeLocationPresenter(this).load(map, null, true);
+	}
+
+	@Override
+	public void showLocationIdResult(String resposeResult) {
+		LocationData bean = new Gson().fromJson(resposeResult, LocationData.class);
+		List<LocationSellerStoreData> datas = bean == null ? null : bean.getSellerStoreDatas();
+		if (datas == null || datas.isEmpty()) {
+			mPtrView.showNoMoreView();
+			return;
+		}
+		for (LocationSellerStoreData nearBy : datas) {
+			mDatas.add(nearBy.getSellerStore());
+			distances.add(nearBy.getDistance());
+		}
+		mAdapter.notifyDataSetChanged();
 	}
 
 	@Override

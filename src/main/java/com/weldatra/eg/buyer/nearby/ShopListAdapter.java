@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseBaseAdapter;
 import com.weldatra.eg.buyer.base.SuperViewHolder;
+import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
+import com.weldatra.eg.buyer.utils.StringFomatUtils;
 import com.weldatra.eg.buyer.utils.UIUtils;
 
 import java.util.List;
@@ -45,6 +47,11 @@ public class ShopListAdapter extends BaseBaseAdapter<SellerStore> {
 		// Final so the listener can capture it; the listener is set again on every bind, so a
 		// recycled row opens the store it now shows.
 		final SellerStore sellerStore=mDatas.get(position);
+		ImageOptionsConfig.setImageSource(storeImg, sellerStore.getImageUrl());
+		storeName.setText(sellerStore.getName());
+		storeDistance.setText(StringFomatUtils.formatDistance(distances.get(position)));
+		storeMainProject.setText(sellerStore.getDescription());
+		storePhone.setText(sellerStore.getPhone());
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // again with updateList false, so historys is not changed while the loop runs.
         File cacheFile = CacheUtils.getCacheFile("history", "history");
         cacheFile.delete();
-        for (int i = 0;i<historys.size();i++){
+        for (int i = historys.size() - 1; i >= 0; i--) {
             saveSearchHistoryData(historys.get(i),false);
         }
     }

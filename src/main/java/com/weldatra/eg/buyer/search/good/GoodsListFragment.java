@@ -12,7 +12,7 @@ import com.weldatra.eg.buyer.base.mvp.BasePresenter;
 import com.weldatra.eg.buyer.base.mvp.SimpleMode;
 import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.search.SellerGoods;
-import com.weldatra.eg.buyer.store.fragment.goods.GoodsListAdapter;
+import com.weldatra.eg.buyer.fragment.home.goodlist.HomeGoodsListAdapter;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -35,7 +35,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     @ViewInject(R.id.global_ptr_listview)
     private PullToRefreshListView mPtrView;
     private List<SellerGoods> mDatas;
-    private GoodsListAdapter mAdapter;
+    private HomeGoodsListAdapter mAdapter;
     private String searchContent;
     private boolean isRefresh = false;
     private String orderKey = null;
@@ -64,7 +64,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         mPtrView.setOnRefreshListener(this);
         mPtrView.setOnLastItemVisibleListener(this);
         mDatas = new ArrayList<SellerGoods>();
-        mAdapter = new GoodsListAdapter(activity, mDatas);
+        mAdapter = new HomeGoodsListAdapter(activity, mDatas);
         mPtrView.getRefreshableView().setAdapter(mAdapter);
         requestGoods();
     }

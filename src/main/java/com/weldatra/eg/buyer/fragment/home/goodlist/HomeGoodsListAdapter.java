@@ -38,6 +38,8 @@ public class HomeGoodsListAdapter extends BaseBaseAdapter<SellerGoods> {
         if (sellerGoods.getOilProductPackageId() != null) {
             tvGoodDes.setVisibility(View.VISIBLE);
             tvGoodDes.setText("自营");
+        } else {
+            tvGoodDes.setVisibility(View.GONE);
         }
         // Path and name are joined with no separator, e.g. "img/" + "a.jpg" gives "img/a.jpg"; a
         // null part becomes the text "null".
