@@ -23,7 +23,6 @@ import com.weldatra.eg.buyer.utils.UIUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -62,7 +61,7 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
      * added up again.
      */
     private BigDecimal totalPrice = new BigDecimal("0.00"); //总价格=》 总价
-    private List<StoreCartDetail> checkedDatas;// 保存用户勾选的商品
+    private List<StoreCartDetail> checkedDatas = new ArrayList<>();// 保存用户勾选的商品
     private int editPosition;
 
     public void setSellerStores(List<StoreCartList> sellerStores) {
@@ -231,7 +230,6 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
         }
 
         mDelete.setOnClickListener(new GroupViewClick(storePosition,mDelete,data));
-        notifyDataSetChanged();
         return convertView;
     }
 
@@ -443,19 +441,23 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
      * @param isCheckAll true 全选 否则 反选
      */
     public void onSelectAll(boolean isCheckAll){
+        List<StoreCartDetail> goods = new ArrayList<>(); // every store's items
+        for (List<StoreCartDetail> storeGoods : sellergoods.values()) {
+            goods.addAll(storeGoods);
+        }
         if(isCheckAll){
             totalPrice = new BigDecimal("0.00"); //将总价置为零
             checkCount = sellergoods.size();//改变商品全选数量
             //给已选择的数据的集合也要进行更新
-            checkedDatas.addAll((Collection) sellergoods);
+            checkedDatas.addAll(goods);
         }else{
             //恢复全局状态
             resetState();
         }
 
         //遍历，并更新已选择商品的状态与商品的价格
-        for (int i = 0; i < sellergoods.size(); i++) {
-            StoreCartDetail temp = (StoreCartDetail) sellergoods.get(i);
+        for (int i = 0; i < goods.size(); i++) {
+            StoreCartDetail temp = goods.get(i);
             //项状态更改
             temp.setCheck(isCheckAll);
 

@@ -143,7 +143,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     public static List<MallCartDetail> mMallCheckedDatas = new ArrayList<>();
     private String ids;
     /**
-     * Holds only the user id, added once in initSuccessView. Both cart-list loads send this set.
+     * Holds only the user id, set again by each refreshCart. Both cart-list loads send this set.
      */
     private Set<String> set = new LinkedHashSet<>();
     /**
@@ -158,8 +158,6 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void initSuccessView() {
-        // The user id is read once, when the view is built.
-        set.add(String.valueOf(SPUtils.getLong(UIUtils.getContext(), "user_id")));
         mNormalCart.setChecked(true);
         mCartRg.setOnCheckedChangeListener(this);
         mTvSettle.setOnClickListener(this);
@@ -465,7 +463,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                                         mTvSettle.setText("结算");
                                         mTvAllsum.setVisibility(View.VISIBLE);
                                         mSumdes.setVisibility(View.VISIBLE);
-                                        mAdapter.onSelectAll(false);
+                                        mMallCartAdapter.onSelectAll(false);
                                     }
                                 });
                             }
@@ -688,7 +686,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
      * 刷新购物车
      */
     public void refreshCart() {
-        // The load goes to whichever tab is checked, sending the user-id set.
+        // The load goes to whichever tab is checked, sending the logged-in user's id.
+        set.clear();
+        set.add(String.valueOf(SPUtils.getLong(UIUtils.getContext(), "user_id")));
         if (mNormalCart.isChecked()) {
             new ShopListPresenter(this).loadForGet(set, true);
         } else {

@@ -285,11 +285,14 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 seniorAction();
                 break;
             case R.id.nngooddetail_putcart: // 加入购物车
-                chooseType();
-                initPopupWindow();
+                if (chooseType()) {
+                    initPopupWindow();
+                }
                 break;
             case R.id.nngooddetail_buy: // 立即购买
-                chooseType();
+                if (!chooseType()) {
+                    break;
+                }
                 // Oil package goods skip the quantity popup. The purchase check runs through
                 // JudgeBuyYoukaPresenter with the user id, and onGetJudgeBuy then opens
                 // BuyNowActivity with goodNumber still at its default "1".
@@ -467,22 +470,23 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Sends the user to login when not logged in. Otherwise it reports missing goods or store data
-     * through ShowInfo.
+     * through ShowInfo. Returns whether the caller may go on.
      */
-    private void chooseType() {
+    private boolean chooseType() {
         boolean status = SPUtils.getBoolean(this, "login_status");
         if (!status) {
             UIUtils.openActivity(this, LoginActivity.class);
-            return;
+            return false;
         }
         if (sellerGoods == null) {
             ShowInfo("商品信息获取失败");
-            return;
+            return false;
         }
         if (sellerStore == null) {
             ShowInfo("店铺信息获取失败");
-            return;
+            return false;
         }
+        return true;
     }
 
     private void juniorAction() { // 商品详情

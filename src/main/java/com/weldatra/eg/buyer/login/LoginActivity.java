@@ -244,6 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SPUtils.setString(this, "username", username);
         SPUtils.setString(this, "real_name", user.getRealName());
         SPUtils.setInt(this, "level", user.getLevel());
+        SPUtils.setBoolean(this, "isnewversion", isNewVersion);
     }
 
 

@@ -46,6 +46,7 @@ import com.weldatra.eg.buyer.utils.UIUtils;
 import com.weldatra.eg.buyer.view.HorizontalListView;
 import com.weldatra.eg.buyer.view.OrderPayView;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -605,7 +606,13 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
 
         map.put("isEnableIntegral", isEnableIntegral);
 
-        //下单时 传递地址信息
+        //下单时 传递地址信息; 自提时为提货人和门店地址
+        if (doorbusterRoot.getVisibility() == View.VISIBLE) {
+            userAddress = new UserAddress();
+            userAddress.setCallName(mDoorbusterUser.getText().toString());
+            userAddress.setPhone(mDoorbusterNum.getText().toString());
+            userAddress.setAddressInfo(mDoorbusterAddress.getText().toString());
+        }
         map.put("addressInfo", userAddress.getAddressInfo());
         map.put("moblie", userAddress.getPhone());
         map.put("name", userAddress.getCallName());
@@ -676,9 +683,17 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void showAddressListResult(String result) {
+        List<UserAddress> list = new Gson().fromJson(result, new TypeToken<List<UserAddress>>() {}.getType());
         //如果用户没有收货地址，加载出请添加收货地址的view
-        mNewAddress.setVisibility(View.VISIBLE);
-        addressRoot.setVisibility(View.GONE);
+        if (list == null || list.isEmpty()) {
+            mNewAddress.setVisibility(View.VISIBLE);
+            addressRoot.setVisibility(View.GONE);
+        } else {  //否则填入第一个(默认)地址
+            userAddress = list.get(0);
+            setAddressData(userAddress);
+            mNewAddress.setVisibility(View.GONE);
+            addressRoot.setVisibility(View.VISIBLE);
+        }
 
         Set<String> set = HttpRequest.getSet();
         set.add("" + SPUtils.getLong(this, "user_id"));
@@ -807,10 +822,10 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
                 if (isChecked) {
                     mProfitMoney.setVisibility(View.VISIBLE);
                     isEnableIntegral = true;
-                    // The entered amount is deducted only when it is non-empty and passes this
-                    // comparison of the formatted strings. Otherwise the full price is shown.
+                    // The entered amount is deducted only when it is non-empty and not above
+                    // canUseIntegral. Otherwise the full price is shown.
                     if (!TextUtils.isEmpty(mProfitMoney.getText())
-                            && StringFomatUtils.formatNumber(canUseIntegral).compareTo(mProfitMoney.getText().toString()) != -1) {
+                            && canUseIntegral.compareTo(new BigDecimal(mProfitMoney.getText().toString())) != -1) {
                         double temp = Double.parseDouble(mProfitMoney.getText().toString());
                         totalPrice = StringFomatUtils.formatNumber(goodsTotalPrice - temp);
                         mTvSumPrice.setText(getString(R.string.price_money, totalPrice));
