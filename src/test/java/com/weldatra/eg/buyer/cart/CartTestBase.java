@@ -2,6 +2,7 @@ package com.weldatra.eg.buyer.cart;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -64,7 +65,7 @@ abstract class CartTestBase extends ShopTestBase {
 
     static void tap(View v) {
         v.performClick();
-        settle(0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the confirm button of the dialog shown last and returns that dialog's message. */
