@@ -91,6 +91,7 @@ public class GoodTypeActivity extends BaseActivity implements
         mTvButton.setOnClickListener(this);
         mIvAdd.setOnClickListener(this);
         mIvSub.setOnClickListener(this);
+        mRlRoot.setOnClickListener(this);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.fragment.home.HomeLocationPresenter;
+import com.weldatra.eg.buyer.fragment.home.IHomeLocationView;
 import com.weldatra.eg.buyer.fragment.home.LocationData;
 import com.weldatra.eg.buyer.fragment.home.LocationSellerStoreData;
-import com.weldatra.eg.buyer.fragment.home.goodlist.HomeGoodsListPresenter;
-import com.weldatra.eg.buyer.fragment.home.goodlist.IHomeGoodsListView;
 import com.weldatra.eg.buyer.nearby.ShopListAdapter;
 import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.utils.DialogUtils;
@@ -25,7 +25,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * 商家列表
  */
-public class StoreListActivity extends BaseActivity implements IHomeGoodsListView, PullToRefreshBase.OnLastItemVisibleListener {
+public class StoreListActivity extends BaseActivity implements IHomeLocationView, PullToRefreshBase.OnLastItemVisibleListener {
 
     @ViewInject(R.id.global_ptr_listview)
     private PullToRefreshListView mPtrView;
@@ -64,6 +64,8 @@ public class StoreListActivity extends BaseActivity implements IHomeGoodsListVie
         distances = new ArrayList<>();
         mAdapter = new ShopListAdapter(this, mDatas, distances);
         refreshableView.setAdapter(mAdapter);
+        // The list end never shows while the list is empty, so the first page is asked for here.
+        requestLocationData();
     }
 
     private void initPullToRefreshView() {
@@ -84,7 +86,7 @@ public class StoreListActivity extends BaseActivity implements IHomeGoodsListVie
         if (!isAll) {
             map.put("storeClassId", storeClassId);
         }
-        new HomeGoodsListPresenter(this).load(map, null, true);
+        new HomeLocationPresenter(this).load(map, null, true);
         try {
             Thread.sleep(250);
         } catch (InterruptedException e) {
@@ -94,7 +96,7 @@ public class StoreListActivity extends BaseActivity implements IHomeGoodsListVie
     }
 
     @Override
-    public void showHomeGoodsListResult(boolean result, String resultJson) {
+    public void showLocationIdResult(String resultJson) {
         LocationData bean = new Gson().fromJson(resultJson, LocationData.class);
         if (bean != null) {
             List<LocationSellerStoreData> datas = bean.getSellerStoreDatas();

@@ -162,10 +162,10 @@ public class ReClassifyOfClassifyFragment extends BaseFragment implements PullTo
         // The header is set before the same-item check, so re-tapping still shows that entry's
         // name.
         mClassTV.setText(mClassifyDatas.get(position).getName());
-        if(position==currentClassId){
+        if(list.get(position).getId()==currentClassId){
             return;
         }
-        currentClassId = position;
+        currentClassId = list.get(position).getId();
         // Clearing and notifying first removes the previous category's children before the new
         // ones are appended.
         mDatas.clear();

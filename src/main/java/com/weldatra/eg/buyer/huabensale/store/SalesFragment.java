@@ -125,9 +125,11 @@ public class SalesFragment extends BaseFragment implements IStoresListView,
     @Override
     public void onStoreItem(int position) {
         ShopNamePresenter shopNamePresenter = new ShopNamePresenter(this);
-        // The store id is passed as a string. The detail screen opens from showShopNameResult once
+        // The store id goes as a path segment. The detail screen opens from showShopNameResult once
         // the lookup returns.
-        shopNamePresenter.load(null, String.valueOf(list.get(position).getId()), true);
+        Set<String> set = HttpRequest.getSet();
+        set.add(String.valueOf(list.get(position).getId()));
+        shopNamePresenter.loadForGet(set, true);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
     private boolean               isRefresh = false;        //是否执行下拉刷新
 
     /**
-     * Set by any pull and cleared by a category click. While false, an empty result swaps the list
-     * for the empty-state view.
+     * Set by any pull and cleared by a category click. While false, an empty result with no goods
+     * shown swaps the list for the empty-state view.
      */
     private boolean               isRef     = false;        //是否执行下拉刷新或者上拉加载
 
@@ -181,7 +181,7 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
         List<SellerGoods> list = new Gson().fromJson(result, new TypeToken<List<SellerGoods>>() {
         }.getType());
         if (list == null || list.size() == 0) {
-            if(!isRef){
+            if(!isRef && mDatas.isEmpty()){
                 imageView.setVisibility(View.VISIBLE);
                 mPtrView.setVisibility(View.GONE);
             }
