@@ -96,7 +96,8 @@ public class StoreDetailTest extends ShopTestBase {
         server.db.insert("storeClasses", empty);
         StoreDetailActivity b = openStore(3);
         ListView classes3 = b.findViewById(R.id.store_detail_lv_classify);
-        await(() -> classes3.getAdapter().getCount() == 3);
+        ListView goods3 = ((PullToRefreshListView) b.findViewById(R.id.store_detail_ptr_goodlist)).getRefreshableView();
+        await(() -> classes3.getAdapter().getCount() == 3 && goods3.getAdapter().getCount() > 1);
         row(classes3, 2).performClick();
         await(() -> b.findViewById(R.id.iv_icon).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b.findViewById(R.id.store_detail_ptr_goodlist).getVisibility());
