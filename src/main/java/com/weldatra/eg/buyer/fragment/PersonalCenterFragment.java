@@ -28,6 +28,7 @@ import com.weldatra.eg.buyer.order.OrderActivity;
 import com.weldatra.eg.buyer.personalcenter.campbell.MyCampbellActivity;
 import com.weldatra.eg.buyer.personalcenter.fans.FansActivity;
 import com.weldatra.eg.buyer.personalcenter.integral2campbell.Integral2CampbellActivity;
+import com.weldatra.eg.buyer.proxy.ProxyInfoActivity;
 import com.weldatra.eg.buyer.proxy.egproxy.ProxyActivity;
 import com.weldatra.eg.buyer.setting.SettingActivity;
 import com.weldatra.eg.buyer.share.ShareUtils;
@@ -389,7 +390,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 UIUtils.openActivity(getActivity(), Integral2CampbellActivity.class);
                 break;
             case 4:
-                UIUtils.openActivity(getActivity(), ProxyActivity.class);
+                // An agent goes to the dashboard, anyone else to the agent intro.
+                UIUtils.openActivity(getActivity(), isProxy ? ProxyInfoActivity.class : ProxyActivity.class);
                 break;
             case 5:
                 // 帮助中心

@@ -281,7 +281,7 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
 
     @Override
     public void onGetBalance(OilOfflineAgentWallet oilOfflineAgentWallet) {
-        if (oilOfflineAgentWallet != null) {
+        if (oilOfflineAgentWallet != null && oilOfflineAgentWallet.getCurrentFee() != null) {
             rechargeFee = oilOfflineAgentWallet.getCurrentFee();
         }
 

@@ -113,6 +113,7 @@ public class PackageOrderAdapter extends BaseBaseAdapter<StoreOrderform> {
         }
 
         if (storeOrderform.getOilCardPackage()) {
+            tv_youka_id.setVisibility(View.VISIBLE);
             // Only null shows the unbound label; an empty id is shown as is.
             if (storeOrderform.getOilCardId() == null) {
                 tv_youka_id.setText("未绑定");

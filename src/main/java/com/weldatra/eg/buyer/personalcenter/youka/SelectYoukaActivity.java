@@ -2,6 +2,7 @@ package com.weldatra.eg.buyer.personalcenter.youka;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.adapter.AddressListAdapter;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.base.BaseBean;
 import com.weldatra.eg.buyer.setting.address.IAddressListView;
 import com.weldatra.eg.buyer.setting.address.IDeleteAddressView;
 import com.weldatra.eg.buyer.setting.address.UserAddress;
@@ -153,6 +155,12 @@ public class SelectYoukaActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showDeleteAddressResult(String result) {
+        // A refusal (code "0") shows the server's message and keeps the row.
+        BaseBean baseVo = new Gson().fromJson(result, BaseBean.class);
+        if (!TextUtils.equals(baseVo.getCode().toString(), "1")) {
+            ShowToast.show(this, baseVo.getResult());
+            return;
+        }
         ShowToast.show(this, "删除油卡成功！");
 
         // The row is removed locally instead of reloading the list.
