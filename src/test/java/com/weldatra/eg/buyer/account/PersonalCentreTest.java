@@ -13,7 +13,7 @@ import com.weldatra.eg.buyer.order.OrderActivity;
 import com.weldatra.eg.buyer.personalcenter.campbell.MyCampbellActivity;
 import com.weldatra.eg.buyer.personalcenter.fans.FansActivity;
 import com.weldatra.eg.buyer.personalcenter.integral2campbell.Integral2CampbellActivity;
-import com.weldatra.eg.buyer.proxy.egproxy.ProxyActivity;
+import com.weldatra.eg.buyer.proxy.ProxyInfoActivity;
 import com.weldatra.eg.buyer.setting.SettingActivity;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.utils.SPUtils;
@@ -74,11 +74,11 @@ public class PersonalCentreTest extends AccountTestBase {
         click(main, R.id.iv_settings);
         startedForResult(main, SettingActivity.class, 114);
 
-        // the grid shows the menu in the order its click switch opens the screens
+        // the grid shows the menu in the order its click switch opens the screens (an agent's agent entry: the dashboard)
         GridView menu = main.findViewById(R.id.f_nn_store_gridview_menu);
         String[] labels = {"我的康贝尔", "我的粉丝", "分享", "积分兑换", "代理商", "帮助中心"};
         Class<?>[] screens = {MyCampbellActivity.class, FansActivity.class, null, Integral2CampbellActivity.class,
-                ProxyActivity.class, WebLoadActivity.class};
+                ProxyInfoActivity.class, WebLoadActivity.class};
         assertEquals(labels.length, menu.getAdapter().getCount());
         Intent next = null;
         for (int i = 0; i < labels.length; i++) {

@@ -32,6 +32,12 @@ abstract class AgentTestBase extends ShopTestBase {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** A click on a view bound by xUtils' @Event, which drops clicks within 300 ms of the last one. */
+    static void tap(Activity a, int id) {
+        settle(350);
+        click(a, id);
+    }
+
     static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -52,7 +53,7 @@ public class OilCardTest extends AgentTestBase {
         click(select, R.id.tv_address_add);
         ShadowActivity.IntentForResult toAdd = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(111, toAdd.requestCode);
-        AddYoukaActivity add = (AddYoukaActivity) launch(AddYoukaActivity.class, toAdd.intent);
+        AddYoukaActivity add = launch(AddYoukaActivity.class, toAdd.intent);
         click(add, R.id.tv_xieyi);
         assertEquals("油卡协议", text(launch(AgreementActivity.class, started(add, AgreementActivity.class)), R.id.head_title));
 
@@ -132,6 +133,6 @@ public class OilCardTest extends AgentTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.tv_youka_id).getVisibility());
         row = adapter.getView(1, row, null);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_youka_id).getVisibility());
-        assertEquals("未绑定", ((android.widget.TextView) row.findViewById(R.id.tv_youka_id)).getText().toString());
+        assertEquals("未绑定", ((TextView) row.findViewById(R.id.tv_youka_id)).getText().toString());
     }
 }

@@ -1,0 +1,91 @@
+package com.weldatra.eg.buyer.agent;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.cash.CashHistoryActivity;
+import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
+import com.weldatra.eg.buyer.proxy.ProxyInfoActivity;
+import com.weldatra.eg.buyer.proxy.rechargemanagement.ReplaseRechargeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProxyDashboardTest extends AgentTestBase {
+
+    static ListView history(ProxyInfoActivity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.list_replace_recharge)).getRefreshableView();
+    }
+
+    @Test
+    public void anAgentsMenuEntryOpensTheDashboardWithIncomeBalanceAndRecharges() {
+        loginAs("13800000003");
+        ProxyInfoActivity a = launch(ProxyInfoActivity.class, agentMenuEntry());
+        await(() -> rows(history(a)) == 1);
+        assertEquals("代理编码：DL0003", text(a, R.id.head_title));
+        assertEquals("我的收益：", text(a, R.id.tv_proxy_title));
+        assertEquals("860.5", text(a, R.id.tv_proxy_gains));
+        assertEquals("600元", text(a, R.id.currentPrice));
+        assertEquals("260.5元", text(a, R.id.totalCash));
+        assertEquals("2人", text(a, R.id.agentCount));
+        assertEquals("5张", text(a, R.id.oilCount));
+        ListView packages = a.findViewById(R.id.lv_proxy_packageinfo);
+        assertEquals("92号汽油加油卡套餐", row(packages, 0, R.id.package_name));
+        assertEquals("3张", row(packages, 0, R.id.package_number));
+
+        // income: withdraw the income as an agent
+        tap(a, R.id.proxy_info_go_withdraw);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent withdraw = started(a, WithdrawalsActivity.class);
+        assertEquals("600", withdraw.getStringExtra("cashAllowed"));
+        assertEquals(11, withdraw.getIntExtra("cashCode", 0));
+        assertTrue(withdraw.getBooleanExtra("isproxy", false));
+        assertFalse(withdraw.getBooleanExtra("isrecharge", true));
+        assertEquals("王五", withdraw.getStringExtra("verifyName"));
+
+        // recharge tab: the balance, the recharges made, withdrawing the balance, its history
+        click(a, R.id.rb_recharge_management);
+        assertEquals("我的余额：", text(a, R.id.tv_proxy_title));
+        assertEquals("1000", text(a, R.id.tv_proxy_gains));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_root2).getVisibility());
+        assertEquals("张三", row(history(a), 0, R.id.item_fans_name));
+        assertEquals("138****0001", row(history(a), 0, R.id.item_fans_phone));
+        assertEquals("充值积分：200", row(history(a), 0, R.id.item_fans_money));
+        tap(a, R.id.bt_recharge_cashout);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        withdraw = started(a, WithdrawalsActivity.class);
+        assertEquals("1000", withdraw.getStringExtra("cashAllowed"));
+        assertTrue(withdraw.getBooleanExtra("isrecharge", false));
+        tap(a, R.id.head_right);
+        Intent cash = started(a, CashHistoryActivity.class);
+        assertFalse(cash.getBooleanExtra("is_user_cash", true));
+        assertTrue(cash.getBooleanExtra("isrecharge", false));
+        tap(a, R.id.bt_go_recharge);
+        started(a, ReplaseRechargeActivity.class);
+    }
+
+    @Test
+    public void anAgentWithoutRechargeBalanceSeesZeroAndIsAskedToCertify() {
+        loginAs("13800000002");
+        ProxyInfoActivity a = launch(ProxyInfoActivity.class, agentMenuEntry());
+        await(() -> text(a, R.id.head_title).equals("代理编码：DL0002"));
+        // the loading dialog goes once the balance and the recharges have come back
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(a, R.id.rb_recharge_management);
+        assertEquals("我的余额：", text(a, R.id.tv_proxy_title));
+        assertEquals("0", text(a, R.id.tv_proxy_gains));
+        tap(a, R.id.bt_recharge_cashout);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        assertEquals("还未实名认证，是否现在认证?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+    }
+}
