@@ -77,13 +77,7 @@ class AgentApi {
             if (from == null || from.get("currentFee").getAsBigDecimal().compareTo(fee) < 0) {
                 return fail("充值余额不足");
             }
-            JsonObject to = db.first("offlineWallets", "userId", u.get("id"));
-            if (to == null) {
-                to = new JsonObject();
-                to.addProperty("userId", u.get("id").getAsLong());
-                to.addProperty("currentFee", 0);
-                db.insert("offlineWallets", to);
-            }
+            JsonObject to = MoneyApi.offlineWallet(db, u.get("id").getAsLong());
             from.addProperty("currentFee", from.get("currentFee").getAsBigDecimal().subtract(fee));
             to.addProperty("currentFee", to.get("currentFee").getAsBigDecimal().add(fee));
             JsonObject rec = new JsonObject();

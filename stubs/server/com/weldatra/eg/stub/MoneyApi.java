@@ -92,7 +92,7 @@ class MoneyApi {
 
     /**
      * A withdrawal of the kind user (rebate of the wallet), agent (income in agents) or offline
-     * (the agent's recharge balance in agentWallets): checks the cash SMS code and the balance,
+     * (an agent's recharge balance in offlineWallets): checks the cash SMS code and the balance,
      * lowers it and records the withdrawal as applied (cashStatus 0).
      */
     private static String applyCash(Db db, ShopServer.Request r, String kind) {
@@ -115,7 +115,7 @@ class MoneyApi {
             field = "currentPrice";
             type = "代理收益提现";
         } else {
-            purse = db.first("agentWallets", "userId", uid);
+            purse = db.first("agents", "userId", uid) == null ? null : offlineWallet(db, uid);
             field = "currentFee";
             type = "代充值余额提现";
         }

@@ -30,7 +30,7 @@ public class ProxyDashboardTest extends AgentTestBase {
     public void anAgentsMenuEntryOpensTheDashboardWithIncomeBalanceAndRecharges() {
         loginAs("13800000003");
         ProxyInfoActivity a = launch(ProxyInfoActivity.class, agentMenuEntry());
-        await(() -> rows(history(a)) == 1);
+        await(() -> rows(history(a)) == 2);
         assertEquals("代理编码：DL0003", text(a, R.id.head_title));
         assertEquals("我的收益：", text(a, R.id.tv_proxy_title));
         assertEquals("860.5", text(a, R.id.tv_proxy_gains));
@@ -59,7 +59,7 @@ public class ProxyDashboardTest extends AgentTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_root2).getVisibility());
         assertEquals("张三", row(history(a), 0, R.id.item_fans_name));
         assertEquals("138****0001", row(history(a), 0, R.id.item_fans_phone));
-        assertEquals("充值积分：200", row(history(a), 0, R.id.item_fans_money));
+        assertEquals("充值积分：100", row(history(a), 0, R.id.item_fans_money));
         tap(a, R.id.bt_recharge_cashout);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         withdraw = started(a, WithdrawalsActivity.class);

@@ -24,7 +24,7 @@ public class ReplaseRechargeTest extends AgentTestBase {
         loginAs("13800000003");
         ActivityController<ProxyInfoActivity> c = Robolectric.buildActivity(ProxyInfoActivity.class).setup();
         ProxyInfoActivity dash = c.get();
-        await(() -> rows(ProxyDashboardTest.history(dash)) == 1);
+        await(() -> rows(ProxyDashboardTest.history(dash)) == 2);
         tap(dash, R.id.rb_recharge_management);
         tap(dash, R.id.bt_go_recharge);
         ReplaseRechargeActivity recharge = launch(ReplaseRechargeActivity.class, started(dash, ReplaseRechargeActivity.class));
@@ -37,8 +37,8 @@ public class ReplaseRechargeTest extends AgentTestBase {
         awaitToast("充值成功");
         assertTrue(recharge.isFinishing());
         assertEquals(new BigDecimal(700), balance(3));
-        assertEquals(new BigDecimal(350), balance(1));
-        JsonObject rec = server.db.where("rechargeRecords", "userId", 1).get(1);
+        assertEquals(new BigDecimal(600), balance(1));
+        JsonObject rec = server.db.where("rechargeRecords", "userId", 1).get(2);
         assertEquals("王五", rec.get("agentRealName").getAsString());
         assertEquals("13800000003", rec.get("agentPhone").getAsString());
         assertEquals("张三", rec.get("userRealName").getAsString());
@@ -46,7 +46,7 @@ public class ReplaseRechargeTest extends AgentTestBase {
 
         // back on the dashboard: the new balance and the recharge on top
         c.pause().resume();
-        await(() -> rows(ProxyDashboardTest.history(dash)) == 2);
+        await(() -> rows(ProxyDashboardTest.history(dash)) == 3);
         click(dash, R.id.rb_recharge_management);
         assertEquals("700", text(dash, R.id.tv_proxy_gains));
         assertEquals("充值积分：300", row(ProxyDashboardTest.history(dash), 0, R.id.item_fans_money));
@@ -77,6 +77,6 @@ public class ReplaseRechargeTest extends AgentTestBase {
         assertFalse(recharge.isFinishing());
         assertEquals(new BigDecimal(1000), balance(3));
         assertNull(server.db.first("offlineWallets", "userId", 4));
-        assertEquals(1, server.db.table("rechargeRecords").size());
+        assertEquals(2, server.db.table("rechargeRecords").size());
     }
 }

@@ -22,7 +22,7 @@ public class BankCardTest extends MoneyTestBase {
     @Test
     public void cardsAreListedAddedAndDeleted() {
         loginAs("13800000003");
-        WithdrawalsActivity wd = agentWithdrawal(false, "2000.00");
+        WithdrawalsActivity wd = agentWithdrawal(false, "600.00");
         click(wd, R.id.select_bankcard);
         BankCardActivity bc = (BankCardActivity) follow(wd);
         ListView lv = bc.findViewById(R.id.lv_bankcard_info);

@@ -60,7 +60,7 @@ public class HistoryTest extends MoneyTestBase {
         loginAs("13800000001");
         for (int n = 0; n < 20; n++) {
             JsonObject r = new JsonObject();
-            r.addProperty("agentUserId", 3);
+            r.addProperty("agentId", 3);
             r.addProperty("agentPhone", "13800000003");
             r.addProperty("userId", 1);
             r.addProperty("rechargeFee", 10);

@@ -91,7 +91,7 @@ public class WithdrawTest extends MoneyTestBase {
     @Test
     public void agentWithdrawsIncomeAndRechargeBalance() {
         loginAs("13800000003");
-        WithdrawalsActivity wd = agentWithdrawal(false, "2000.00");
+        WithdrawalsActivity wd = agentWithdrawal(false, "600.00");
         pickCard(wd);
         type(wd, R.id.et_withdrawals_money, "300");
         enterSmsCode(wd, "13800000003");
@@ -99,15 +99,15 @@ public class WithdrawTest extends MoneyTestBase {
         type(wd, R.id.et_withdrawals_money, "600");
         submitExpecting(wd, "申请成功");
         JsonObject agent = server.db.first("agents", "userId", 3);
-        assertMoney("1400", agent, "currentPrice");
-        assertMoney("1100", agent, "totalCash");
+        assertMoney("0", agent, "currentPrice");
+        assertMoney("860.5", agent, "totalCash");
 
         WithdrawalsActivity wr = agentWithdrawal(true, "1000.00");
         pickCard(wr);
         type(wr, R.id.et_withdrawals_money, "700");
         enterSmsCode(wr, "13800000003");
         submitExpecting(wr, "申请成功");
-        assertMoney("300", server.db.first("agentWallets", "userId", 3), "currentFee");
+        assertMoney("300", server.db.first("offlineWallets", "userId", 3), "currentFee");
 
         // each lands in its own history, as the dashboard opens them
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CashHistoryActivity.class);
