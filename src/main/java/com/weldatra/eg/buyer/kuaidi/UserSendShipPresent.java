@@ -1,8 +1,10 @@
 package com.weldatra.eg.buyer.kuaidi;
 
+import com.weldatra.eg.buyer.base.BaseBean;
 import com.weldatra.eg.buyer.base.mvp.BaseModel;
 import com.weldatra.eg.buyer.base.mvp.BasePresenter;
 import com.weldatra.eg.buyer.base.mvp.SimpleMode;
+import com.weldatra.eg.buyer.utils.GsonUtils;
 
 public class UserSendShipPresent extends BasePresenter {
     IUserSendShipView iUserSendShipView;
@@ -20,7 +22,15 @@ public class UserSendShipPresent extends BasePresenter {
 
     @Override
     public void onSuccess(String resposeResult) {
-        // The body is ignored, so any success reply counts as sent.
-        iUserSendShipView.onSendSuccess();
+        // A refusal (code "0") arrives here too, then in onFail.
+        BaseBean bean = GsonUtils.jsonToObject(resposeResult, BaseBean.class);
+        if (bean != null && bean.getCode() == 1) {
+            iUserSendShipView.onSendSuccess();
+        }
+    }
+
+    @Override
+    public void onFail(String msg) {
+        iUserSendShipView.onSendFail();
     }
 }

@@ -88,6 +88,9 @@ public class BaseOrderFragment extends BaseFragment implements
 	public void onStoreOrderList(int orderState, List<StoreOrderform> data) {
 		// Every tab implements this callback; results for another state are ignored.
 		if(orderState == this.mOrderStates) {
+			if (data == null) { // an empty reply
+				data = new ArrayList<StoreOrderform>();
+			}
 			// A non-empty result replaces the list. An empty one shows the empty-state view and
 			// hides the list, leaving the old items in place.
 			if(data.size() > 0) {

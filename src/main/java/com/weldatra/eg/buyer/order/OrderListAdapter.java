@@ -49,9 +49,6 @@ public class OrderListAdapter extends BaseBaseAdapter<StoreOrderform> implements
 
     @Override
     protected View initConvertView(int position, View convertView, ViewGroup parent) {
-        // Every bind overwrites editPosition. onClick sets it again from the tapped view's tag, so
-        // after a click it names the clicked row.
-        editPosition = position;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_order, parent,false);
         }
@@ -229,7 +226,7 @@ public class OrderListAdapter extends BaseBaseAdapter<StoreOrderform> implements
      */
     public void refreshLis() {
         // Removes the row at editPosition. Call it only after the operation for the last tapped
-        // row has finished, before another bind or click changes that position.
+        // row has finished, before another click changes that position.
         mDatas.remove(editPosition);
         notifyDataSetChanged();
     }

@@ -1,12 +1,14 @@
 package com.weldatra.eg.buyer.refund;
 
+import com.weldatra.eg.buyer.base.BaseBean;
 import com.weldatra.eg.buyer.base.mvp.BaseModel;
 import com.weldatra.eg.buyer.base.mvp.BasePresenter;
 import com.weldatra.eg.buyer.base.mvp.SimpleMode;
+import com.weldatra.eg.buyer.utils.GsonUtils;
 
 /**
- * Submits a return application. Any successful response counts as success, and the body is not
- * checked.
+ * Submits a return application. Only a response code of "1" counts as success; a refusal's message
+ * reaches the view.
  */
 public class ReturnPresenter extends BasePresenter {
     IRefundView iRefundView;
@@ -23,6 +25,14 @@ public class ReturnPresenter extends BasePresenter {
 
     @Override
     public void onSuccess(String resposeResult) {
-        iRefundView.refundSuccess();
+        BaseBean bean = GsonUtils.jsonToObject(resposeResult, BaseBean.class);
+        if (bean != null && bean.getCode() == 1) {
+            iRefundView.refundSuccess();
+        }
+    }
+
+    @Override
+    public void onFail(String msg) {
+        iRefundView.RefundFail(msg);
     }
 }

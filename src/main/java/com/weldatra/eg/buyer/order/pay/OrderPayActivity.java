@@ -224,6 +224,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 setAllNotChecked();
                 mYspay.setChecked(!mYspay.isChecked());//银盛支付
                 break;
+            case R.id.bt_pay_commit:
+                payCommit();
+                break;
             default:
                 ShowToast.show(this, "支付正在开发中，敬请期待");
                 break;
@@ -325,9 +328,13 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
         } else if (mBalancepay.isChecked()) {
-            // The server's result text is shown as the message, then the order list opens. Package
-            // orders go to MyPackageOrderActivity; others go to OrderActivity with orderKey 20.
+            // The server's result text is shown as the message; a refusal (code 0) stays here, else
+            // the order list opens. Package orders go to MyPackageOrderActivity; others go to
+            // OrderActivity with orderKey 20.
             ShowInfo(baseBean.getResult());
+            if (baseBean.getCode() != 1) {
+                return;
+            }
             //跳转到所有订单
             if (isPackage) {
                 UIUtils.openActivity(OrderPayActivity.this, MyPackageOrderActivity.class);
@@ -380,7 +387,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         // "pay_result" is compared case-insensitively with success, fail and cancel; any other
         // value shows an empty message. Only success opens the order list and closes this screen.
         // Fail and cancel keep the screen open so the user can pick again.
-        if (data != null) {
+        if (data != null && data.hasExtra("pay_result")) {
             String str = data.getExtras().getString("pay_result");
             String msg = "";
             if (str.equalsIgnoreCase("success")) {

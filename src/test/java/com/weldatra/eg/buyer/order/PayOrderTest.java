@@ -1,0 +1,124 @@
+package com.weldatra.eg.buyer.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.order.pay.JsPayActivity;
+import com.weldatra.eg.buyer.order.pay.OrderPayActivity;
+import com.weldatra.eg.buyer.order.pay.YeePayActivity;
+import com.weldatra.eg.buyer.personalcenter.youka.MyPackageOrderActivity;
+import com.weldatra.eg.buyer.web.WebPayActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h1000dp")
+public class PayOrderTest extends OrderTestBase {
+
+    private static String balance() {
+        return server.db.first("offlineWallets", "userId", 3).get("currentFee").getAsBigDecimal().stripTrailingZeros().toPlainString();
+    }
+
+    /** The pay screen once the balance has arrived. */
+    private static OrderPayActivity payScreen(Activity a) {
+        OrderPayActivity pay = (OrderPayActivity) a;
+        await(() -> !"0.00".equals(desOf(pay, R.id.psv_pay_balancepay)));
+        return pay;
+    }
+
+    private static String desOf(Activity a, int way) {
+        return ((TextView) a.findViewById(way).findViewById(R.id.tv_item_paystyle_styledes)).getText().toString();
+    }
+
+    /** Picks the way and taps commit, waiting for the server's answer. */
+    private static void pay(OrderPayActivity pay, int way, String toast) {
+        click(pay, way);
+        click(pay, R.id.bt_pay_commit);
+        if (toast != null) {
+            awaitToast(toast);
+        }
+    }
+
+    /** The intent MyYoukaDetailActivity builds for an unpaid package order. */
+    private static Intent packagePay(long id) {
+        return new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("goods_name", "92号汽油加油卡套餐").putExtra("orderids", new String[]{"" + id})
+                .putExtra("total_order", "1000.0").putExtra("isprofit_code", -1).putExtra("boolean_ispacgage", true);
+    }
+
+    @Test
+    public void theBalancePaysAnUnpaidOrderFromMyOrdersAndThePendingTabShowsIt() {
+        OrderActivity orders = myOrders(R.id.centre_to_be_paid);
+        View unpaid = tab(orders, 2);
+        assertEquals("牛奶", rowText(unpaid, 0, R.id.order_goods_name));
+        assertEquals("立即付款", rowText(unpaid, 0, R.id.item_order_btn2));
+        row(unpaid, 0, R.id.item_order_btn2).performClick();
+        OrderPayActivity pay = payScreen(follow(orders));
+        assertEquals("¥21.00", text(pay, R.id.tv_payorder_money));
+        assertEquals("0.00", text(pay, R.id.tv_used_integral));
+        assertEquals("25", desOf(pay, R.id.psv_pay_balancepay));
+
+        pay(pay, R.id.psv_pay_balancepay, "支付成功");
+        assertEquals(20, order(1).get("status").getAsInt());
+        assertEquals("4", balance());
+        assertTrue(pay.isFinishing());
+        assertEquals(20, shadowOf(pay).peekNextStartedActivity().getIntExtra("orderKey", -1));
+        OrderActivity pending = (OrderActivity) follow(pay);
+        View paid = tab(pending, 2);
+        assertEquals("待发货", rowText(paid, 0, R.id.item_order_state));
+        assertEquals("牛奶", rowText(paid, 0, R.id.order_goods_name));
+        assertEquals("可乐", rowText(paid, 1, R.id.order_goods_name));
+    }
+
+    @Test
+    public void aPackageOrderIsRefusedOnTooSmallABalanceUnpaidByUnionPayAndPaidAfterATopUp() {
+        loginAs("13800000003");
+        OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, packagePay(6)));
+        assertEquals("¥1000.0", text(pay, R.id.tv_payorder_money));
+        pay(pay, R.id.psv_pay_balancepay, "代充值积分余额不足");
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // UnionPay's stand-in answers unpaid, and a result without pay_result is ignored
+        pay(pay, R.id.psv_pay_unionpay, "支付失败！");
+        assertFalse(pay.isFinishing());
+        shadowOf(pay).callOnActivityResult(10, Activity.RESULT_CANCELED, new Intent());
+        assertEquals(10, order(6).get("status").getAsInt());
+        assertEquals("25", balance());
+
+        server.db.first("offlineWallets", "userId", 3).addProperty("currentFee", 1020);   // an agent's recharge
+        pay(pay, R.id.psv_pay_balancepay, "支付成功");
+        assertEquals(MyPackageOrderActivity.class, next(pay));
+        assertEquals(20, order(6).get("status").getAsInt());
+        assertEquals("20", balance());
+    }
+
+    @Test
+    public void yeepayYspayAndTheWebPayPageOpenWhatTheServerSentAndPayNothing() {
+        loginAs("13800000003");
+        int[] ways = {R.id.psv_recharge_yeepay, R.id.psv_recharge_yspay, R.id.psv_recharge_alipay};
+        Class<?>[] pages = {YeePayActivity.class, JsPayActivity.class, WebPayActivity.class};
+        for (int i = 0; i < ways.length; i++) {
+            OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, packagePay(2).putExtra("boolean_ispacgage", false)));
+            pay(pay, ways[i], null);
+            await(pay::isFinishing);
+            Intent page = shadowOf(pay).peekNextStartedActivity();
+            assertEquals(pages[i].getName(), page.getComponent().getClassName());
+            String sent = i < 2 ? page.getStringExtra("url") : page.getStringExtra("load_url");
+            assertTrue(sent, sent.contains("订单未支付"));
+            follow(pay);
+        }
+        assertEquals(10, order(2).get("status").getAsInt());
+        assertEquals("25", balance());
+    }
+}
