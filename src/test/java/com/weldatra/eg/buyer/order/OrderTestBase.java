@@ -12,11 +12,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
 import com.weldatra.eg.buyer.activity.main.MainUI;
-import com.weldatra.eg.stub.ShopServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Logged in as 王五 (seeded orders 1-7, a balance of 25.00), the order screens as a user reaches them. */
 abstract class OrderTestBase extends ShopTestBase {
@@ -85,13 +86,9 @@ abstract class OrderTestBase extends ShopTestBase {
         return server.db.find("orders", id);
     }
 
-    static <T> T bean(JsonObject row, Class<T> c) {
-        return ShopServer.GSON.fromJson(row, c);
-    }
-
     static Class<?> next(Activity from) {
         try {
-            return Class.forName(org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+            return Class.forName(shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

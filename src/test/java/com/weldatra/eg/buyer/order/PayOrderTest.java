@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.order.pay.JsPayActivity;
 import com.weldatra.eg.buyer.order.pay.OrderPayActivity;
@@ -32,12 +33,12 @@ public class PayOrderTest extends OrderTestBase {
     /** The pay screen once the balance has arrived. */
     private static OrderPayActivity payScreen(Activity a) {
         OrderPayActivity pay = (OrderPayActivity) a;
-        await(() -> !"0.00".equals(desOf(pay, R.id.psv_pay_balancepay)));
+        await(() -> !"0.00".equals(balanceShown(pay)));
         return pay;
     }
 
-    private static String desOf(Activity a, int way) {
-        return ((TextView) a.findViewById(way).findViewById(R.id.tv_item_paystyle_styledes)).getText().toString();
+    private static String balanceShown(Activity a) {
+        return ((TextView) a.findViewById(R.id.psv_pay_balancepay).findViewById(R.id.tv_item_paystyle_styledes)).getText().toString();
     }
 
     /** Picks the way and taps commit, waiting for the server's answer. */
@@ -49,11 +50,12 @@ public class PayOrderTest extends OrderTestBase {
         }
     }
 
-    /** The intent MyYoukaDetailActivity builds for an unpaid package order. */
-    private static Intent packagePay(long id) {
+    /** The intent MyYoukaDetailActivity builds to pay an unpaid order. */
+    private static Intent payIntent(long id, boolean isPackage) {
+        JsonObject o = order(id);
         return new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
-                .putExtra("goods_name", "92号汽油加油卡套餐").putExtra("orderids", new String[]{"" + id})
-                .putExtra("total_order", "1000.0").putExtra("isprofit_code", -1).putExtra("boolean_ispacgage", true);
+                .putExtra("goods_name", o.get("storeGoodsName").getAsString()).putExtra("orderids", new String[]{"" + id})
+                .putExtra("total_order", o.get("goodsPrice").getAsString()).putExtra("isprofit_code", -1).putExtra("boolean_ispacgage", isPackage);
     }
 
     @Test
@@ -66,7 +68,7 @@ public class PayOrderTest extends OrderTestBase {
         OrderPayActivity pay = payScreen(follow(orders));
         assertEquals("¥21.00", text(pay, R.id.tv_payorder_money));
         assertEquals("0.00", text(pay, R.id.tv_used_integral));
-        assertEquals("25", desOf(pay, R.id.psv_pay_balancepay));
+        assertEquals("25", balanceShown(pay));
 
         pay(pay, R.id.psv_pay_balancepay, "支付成功");
         assertEquals(20, order(1).get("status").getAsInt());
@@ -83,7 +85,7 @@ public class PayOrderTest extends OrderTestBase {
     @Test
     public void aPackageOrderIsRefusedOnTooSmallABalanceUnpaidByUnionPayAndPaidAfterATopUp() {
         loginAs("13800000003");
-        OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, packagePay(6)));
+        OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, payIntent(6, true)));
         assertEquals("¥1000.0", text(pay, R.id.tv_payorder_money));
         pay(pay, R.id.psv_pay_balancepay, "代充值积分余额不足");
         assertFalse(pay.isFinishing());
@@ -109,7 +111,7 @@ public class PayOrderTest extends OrderTestBase {
         int[] ways = {R.id.psv_recharge_yeepay, R.id.psv_recharge_yspay, R.id.psv_recharge_alipay};
         Class<?>[] pages = {YeePayActivity.class, JsPayActivity.class, WebPayActivity.class};
         for (int i = 0; i < ways.length; i++) {
-            OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, packagePay(2).putExtra("boolean_ispacgage", false)));
+            OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, payIntent(2, false)));
             pay(pay, ways[i], null);
             await(pay::isFinishing);
             Intent page = shadowOf(pay).peekNextStartedActivity();
