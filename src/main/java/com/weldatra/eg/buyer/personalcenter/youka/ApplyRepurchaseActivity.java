@@ -115,6 +115,10 @@ public class ApplyRepurchaseActivity extends BaseActivity implements RadioGroup.
     @Override
     public void getSmsIntervalResult(String result) {
         BaseBean baseVo = new Gson().fromJson(result,BaseBean.class);
+        if (baseVo == null) {   // the request failed
+            ShowInfo("获取失败");
+            return;
+        }
         // Code 0 only shows the server message; code 1 starts the countdown and sends the SMS; any
         // other code does nothing. getCode() must be non-null.
         if (TextUtils.equals(baseVo.getCode().toString() , "0")){
@@ -134,16 +138,17 @@ public class ApplyRepurchaseActivity extends BaseActivity implements RadioGroup.
     @Override
     public void showSmsCodeResult(String result) {
         BaseBean baseVo = new Gson().fromJson(result, BaseBean.class);
-        ShowToast.show(UIUtils.getContext(), baseVo.getResult());
+        ShowToast.show(UIUtils.getContext(), baseVo == null ? "发送失败" : baseVo.getResult());
     }
 
     @Override
     public void onGetHuigouResult(String data) {
         BaseBean baseVo = new Gson().fromJson(data, BaseBean.class);
-        // The toast is optional, but the screen always closes with RESULT_OK once a response
-        // arrives.
+        // The toast is optional; only a success (code 1) closes the screen with RESULT_OK.
         if (baseVo.getResult() != null)
             ShowToast.show(UIUtils.getContext(), baseVo.getResult());
+        if (!TextUtils.equals(baseVo.getCode().toString(), "1"))
+            return;
         setResult(RESULT_OK);
         finish();
     }

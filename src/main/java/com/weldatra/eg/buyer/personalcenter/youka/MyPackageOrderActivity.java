@@ -55,6 +55,7 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
     public void initSuccessView() {
         mTitle.setText(getString(R.string.title_personal_youka));
         initPtrView();
+        rg.setOnCheckedChangeListener(this);
     }
 
     private void initPtrView() {
@@ -88,7 +89,7 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
     @Override
     public void onGetPackageOrderList(String data) {
         mPtrView.onRefreshComplete();
-        // An empty body adds nothing and keeps the tab listener unattached.
+        // An empty body adds nothing.
         if (TextUtils.isEmpty(data)) {
             mAdapter.notifyDataSetChanged();
         } else {
@@ -102,8 +103,6 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
             }
             mDatas.addAll(storeOrderforms);
             mAdapter.notifyDataSetChanged();
-            // Tabs only react once a non-empty page has arrived; earlier taps change nothing.
-            rg.setOnCheckedChangeListener(this);
         }
     }
 

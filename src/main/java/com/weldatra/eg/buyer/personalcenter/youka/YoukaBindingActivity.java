@@ -104,7 +104,7 @@ public class YoukaBindingActivity extends BaseActivity implements View.OnClickLi
                     requestMap.put("orderId", orderId);
                     requestMap.put("userName", SPUtils.getString(this, "username"));
                     requestMap.put("oilCardId", userAddress.getOilCardId());
-                    // The response arrives in onGetMyYoukaList, which closes this screen.
+                    // The response arrives in onGetMyYoukaList, which closes this screen on success.
                     new MyYouKaBindingPresenter(this).load(requestMap, null, true);
                 }
                 break;
@@ -125,6 +125,10 @@ public class YoukaBindingActivity extends BaseActivity implements View.OnClickLi
     public void getSmsIntervalResult(String responseVo) {
         Gson gson = new Gson();
         BaseBean baseVo = gson.fromJson(responseVo, BaseBean.class);
+        if (baseVo == null) {   // the request failed
+            ShowInfo("获取失败");
+            return;
+        }
         // Code "0" means result holds a message to show. Code "1" means result is the wait in
         // seconds before another SMS may be sent.
         if (TextUtils.equals(baseVo.getCode().toString(), "0")) {//验证码返回请求数据
@@ -145,7 +149,9 @@ public class YoukaBindingActivity extends BaseActivity implements View.OnClickLi
     public void showSmsCodeResult(String responseInfo) {
         Gson gson = new Gson();
         BaseBean baseVo = gson.fromJson(responseInfo, BaseBean.class);
-        if (baseVo.getResult() != null) {
+        if (baseVo == null) {   // the request failed
+            ShowInfo("发送失败");
+        } else if (baseVo.getResult() != null) {
             ShowInfo(baseVo.getResult());
         }
     }
@@ -154,8 +160,16 @@ public class YoukaBindingActivity extends BaseActivity implements View.OnClickLi
     public void onGetMyYoukaList(String youkaList) {
         Gson gson = new Gson();
         BaseBean baseVo = gson.fromJson(youkaList, BaseBean.class);
+        if (baseVo == null) {   // the request failed
+            ShowInfo("绑定失败");
+            return;
+        }
         if (baseVo.getResult() != null) {
             ShowInfo(baseVo.getResult());
+        }
+        // a refusal (code 0) keeps the screen open
+        if (!TextUtils.equals(baseVo.getCode().toString(), "1")) {
+            return;
         }
         //成功
         setResult(RESULT_OK);
