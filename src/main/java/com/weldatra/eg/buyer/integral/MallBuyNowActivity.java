@@ -209,7 +209,7 @@ public class MallBuyNowActivity extends BaseActivity implements
 	private void setGoodData() {
 		
 		mTvGoodName.setText(goods.getName());
-		mTvGoodPrice.setText(getString(R.string.price_money, StringFomatUtils.formatNumber(goods.getPrice())));
+		mTvGoodPrice.setText(getString(R.string.price_integral, StringFomatUtils.formatNumber(goods.getPrice())));
 		mTvGoodNumber.setText("x" + goodsNum);
 
 		ImageOptionsConfig.setImageSource(mIvGoodPic, goods.getImagePath() + goods.getImageName());
@@ -269,6 +269,7 @@ public class MallBuyNowActivity extends BaseActivity implements
 		// A single purchase is wrapped as a one-element cart list so both paths send the same
 		// "mallCartDetails" payload.
 		MallCartDetail cartDetail = new MallCartDetail();
+		cartDetail.setGoodsId(goods.getId());
 		cartDetail.setGoodsCount(Integer.parseInt(goodsNum));
 		cartDetail.setGoodsName(goods.getName());
 		cartDetail.setGoodsPrice(goods.getPrice());

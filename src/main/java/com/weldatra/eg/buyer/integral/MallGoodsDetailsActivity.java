@@ -175,12 +175,14 @@ public class MallGoodsDetailsActivity extends BaseActivity implements IBaseView,
                 seniorAction();
                 break;
             case R.id.nngooddetail_putcart:
-                chooseType();
-                initPopupWindow();
+                if (chooseType()) {
+                    initPopupWindow();
+                }
                 break;
             case R.id.nngooddetail_buy:
-                chooseType();
-                initBPopupWindow();
+                if (chooseType()) {
+                    initBPopupWindow();
+                }
                 break;
             default:
                 ShowInfo("功能暂未开放");
@@ -209,12 +211,15 @@ public class MallGoodsDetailsActivity extends BaseActivity implements IBaseView,
         mBTvNumber.setText(String.valueOf(addNum));
     }
 
-    private void chooseType() {
+    private boolean chooseType() {
         if (!SPUtils.getBoolean(this, "login_status")) {
             UIUtils.openActivity(this, LoginActivity.class);
         } else if (mGoods == null) {
             ShowInfo("商品信息获取失败");
+        } else {
+            return true;
         }
+        return false;
     }
 
 

@@ -17,7 +17,6 @@ import com.weldatra.eg.buyer.activity.IntegralMallActivity;
 import com.weldatra.eg.buyer.base.BaseBaseAdapter;
 import com.weldatra.eg.buyer.base.SuperViewHolder;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
-import com.weldatra.eg.buyer.fragment.ShopCartFragment;
 import com.weldatra.eg.buyer.interfaces.MallCartListener;
 import com.weldatra.eg.buyer.utils.DialogUtils;
 import com.weldatra.eg.buyer.utils.UIUtils;
@@ -221,7 +220,7 @@ public class MallCartAdapter extends BaseBaseAdapter<MallCartDetail> implements 
     public void deleteRefresh() {
         MallCartDetail edit = mDatas.get(editPosition);
         //删除编辑商品后，重新判断选中条目
-        ShopCartFragment.mCheckedDatas.remove(edit);
+        checkedDatas.remove(edit);
         // Only a checked row has its price in the total, so only a checked row is taken back out.
         if (edit.getIsCheck()) {
             BigDecimal goodsPrice = edit.getGoodsPrice();

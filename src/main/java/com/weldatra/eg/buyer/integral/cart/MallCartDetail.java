@@ -34,6 +34,10 @@ public class MallCartDetail implements Serializable {
         return goodsId;
     }
 
+    public void setGoodsId(Long goodsId) {
+        this.goodsId = goodsId;
+    }
+
     public String getGoodsName() {
         return goodsName;
     }
