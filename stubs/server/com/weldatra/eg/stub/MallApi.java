@@ -131,6 +131,33 @@ class MallApi {
             }
             return ack("支付成功");
         });
+        s.api("mall/v1/mall_orderform_list_new", r -> orderList(db, r));
+        // the owner cancels an unpaid order (10 -> 0) or confirms a shipped one received (30 -> 40)
+        s.api("mall/v1/update_mall_order_form", r -> {
+            JsonObject o = db.find("mallOrders", r.num("id", 0));
+            long to = r.num("status", -1);
+            if (r.user == null || o == null || !Db.is(o, "userId", r.user.get("id"))) {
+                return fail("订单不存在");
+            }
+            if (!(to == 0 && Db.is(o, "status", 10)) && !(to == 40 && Db.is(o, "status", 30))) {
+                return fail("订单状态不可修改");
+            }
+            o.addProperty("status", to);
+            return ack("修改成功");
+        });
+    }
+
+    /** The logged-in user's points orders of a status, newest first, as {"code":"1","obj":[...]}. */
+    static String orderList(Db db, ShopServer.Request r) {
+        List<JsonObject> rows = r.user == null ? new ArrayList<JsonObject>()
+                : db.where("mallOrders", o -> Db.is(o, "userId", r.user.get("id")) && Db.is(o, "status", r.num("status", -1)));
+        rows.sort((a, b) -> Long.compare(b.get("addTimeStamp").getAsLong(), a.get("addTimeStamp").getAsLong()));
+        JsonArray obj = new JsonArray();
+        rows.forEach(obj::add);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "1");
+        o.add("obj", obj);
+        return o.toString();
     }
 
     /** The user's points cart line of that id, or null. */

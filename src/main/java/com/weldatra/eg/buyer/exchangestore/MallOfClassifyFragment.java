@@ -127,7 +127,7 @@ public class MallOfClassifyFragment extends BaseFragment implements
 			mAdapter.notifyDataSetChanged();
 		} else {
 			// 非刷新时无数据则显示空视图
-			if(!isRef){
+			if(!isRef && mDatas.isEmpty()){
 				imageView.setVisibility(View.VISIBLE);
 				mPtrView.setVisibility(View.GONE);
 			}

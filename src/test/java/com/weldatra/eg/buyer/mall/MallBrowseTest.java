@@ -69,11 +69,16 @@ public class MallBrowseTest extends MallTestBase {
     }
 
     @Test
-    public void theMallScreenOfItsOwnAndADetailWithoutGoods() {
+    public void theMallScreenOfItsOwnKeepsItsGoodsPastTheLastPageAndADetailWithoutGoods() {
         MallInteralActivity own = launch(MallInteralActivity.class);
         assertEquals("积分商城", text(own, R.id.head_title));
-        GridView grid = goods(pane(own));
+        View pane = pane(own);
+        GridView grid = goods(pane);
         await(() -> grid.getAdapter().getCount() == 3);
+        // the last item asks for the next page: none, and the goods stay shown
+        await(() -> "没有更多商品数据".equals(toast()));
+        assertEquals(View.VISIBLE, pane.findViewById(R.id.store_exchange_ptr_goodlist).getVisibility());
+        assertEquals(View.GONE, pane.findViewById(R.id.iv_icon).getVisibility());
 
         launch(MallGoodsDetailsActivity.class);
         assertEquals("商品信息获取失败", toast());

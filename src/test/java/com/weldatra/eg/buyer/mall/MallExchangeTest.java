@@ -22,8 +22,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1000dp")
 public class MallExchangeTest extends MallTestBase {
 
+    /** The orders the test made (the seeded ones have ids below 1000). */
     private static List<JsonObject> orders() {
-        return server.db.where("mallOrders", "userId", 1);
+        return server.db.where("mallOrders", o -> o.get("id").getAsLong() > 1000);
     }
 
     private static double points() {
@@ -62,6 +63,7 @@ public class MallExchangeTest extends MallTestBase {
         assertTrue(buy.isFinishing());
         List<JsonObject> orders = orders();
         assertEquals(2, orders.size());
+        assertEquals(1, orders.get(0).get("userId").getAsInt());
         assertEquals(2, orders.get(0).get("goodsId").getAsInt());
         assertEquals(2, orders.get(0).get("count").getAsInt());
         assertEquals(20, orders.get(1).get("status").getAsInt());

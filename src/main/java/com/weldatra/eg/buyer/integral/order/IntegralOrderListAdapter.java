@@ -80,6 +80,10 @@ public class IntegralOrderListAdapter extends BaseBaseAdapter<MallOrderform>
         mBtn2.setTag(position);
         mBtn1.setOnClickListener(this);
         mBtn2.setOnClickListener(this);
+        SuperViewHolder.get(convertView, R.id.item_order_head).setTag(position);
+        SuperViewHolder.get(convertView, R.id.item_order_goodsInfo_root).setTag(position);
+        SuperViewHolder.get(convertView, R.id.item_order_head).setOnClickListener(this);
+        SuperViewHolder.get(convertView, R.id.item_order_goodsInfo_root).setOnClickListener(this);
 
         config(mBtn1, mBtn2, mOrderState);
 
