@@ -1,0 +1,103 @@
+package com.weldatra.eg.buyer.mall;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.integral.order.IntegralOrderActivity;
+import com.weldatra.eg.buyer.integral.order.MallOrderform;
+import com.weldatra.eg.buyer.order.OrderDetaisActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h1000dp")
+public class IntegralOrderTest extends MallTestBase {
+
+    private static int status(long id) {
+        return server.db.find("mallOrders", id).get("status").getAsInt();
+    }
+
+    /** The list of the tab shown, once it holds rows rows. */
+    private static ListView tab(IntegralOrderActivity a, int radio, int rows) {
+        click(a, radio);
+        ListView[] list = new ListView[1];
+        await(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (!f.isHidden() && f.getView() != null) {
+                    list[0] = ((PullToRefreshListView) f.getView().findViewById(R.id.global_ptr_listview)).getRefreshableView();
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getCount() - list[0].getFooterViewsCount() == rows;
+        });
+        settle(50);
+        return list[0];
+    }
+
+    private static View row(ListView list, int position, int id) {
+        settle(50);
+        return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
+    }
+
+    private static String rowText(ListView list, int position, int id) {
+        return ((TextView) row(list, position, id)).getText().toString();
+    }
+
+    @Test
+    public void pointsOrdersByStatusAreCancelledPaidConfirmedAndOpenTheirDetails() {
+        loginAs("13800000001");
+        IntegralOrderActivity a = launch(IntegralOrderActivity.class);
+        assertEquals("积分订单", text(a, R.id.head_title));
+        ListView unpaid = tab(a, R.id.order_type_to_be_paid, 2);
+        assertEquals("车载香薰", rowText(unpaid, 0, R.id.order_goods_name));
+        assertEquals("订单号：M1700000100000002", rowText(unpaid, 0, R.id.item_order_number));
+        assertEquals("50积分", rowText(unpaid, 0, R.id.item_order_total));
+        assertEquals("待付款", rowText(unpaid, 0, R.id.item_order_state));
+
+        // cancel the older one
+        tap(row(unpaid, 1, R.id.item_order_btn1));
+        assertEquals("确认取消该订单？", confirm());
+        await(() -> unpaid.getAdapter().getCount() - unpaid.getFooterViewsCount() == 1);
+        assertEquals(0, status(1));
+
+        // pay the other: refused while the points are too few, then paid
+        server.db.first("wallets", "userId", 1).addProperty("currentIntegral", 30);
+        tap(row(unpaid, 0, R.id.item_order_btn2));
+        assertEquals("确认支付?", confirm());
+        await(() -> "积分不足".equals(toast()));
+        assertEquals(10, status(2));
+        server.db.first("wallets", "userId", 1).addProperty("currentIntegral", 100);
+        tap(row(unpaid, 0, R.id.item_order_btn2));
+        confirm();
+        await(() -> "支付成功".equals(toast()));
+        assertEquals(20, status(2));
+        assertEquals(50, server.db.first("wallets", "userId", 1).get("currentIntegral").getAsInt());
+
+        assertEquals("玻璃水", rowText(tab(a, R.id.order_type_cancel_order, 1), 0, R.id.order_goods_name));
+        assertEquals("车载香薰", rowText(tab(a, R.id.order_type_to_be_pending, 2), 0, R.id.order_goods_name));
+
+        // confirm receipt of the shipped one
+        ListView shipped = tab(a, R.id.order_type_to_be_confirm, 1);
+        tap(row(shipped, 0, R.id.item_order_btn1));
+        assertEquals("确认收货？", confirm());
+        await(() -> shipped.getAdapter().getCount() - shipped.getFooterViewsCount() == 0);
+        assertEquals(40, status(4));
+
+        // a completed row opens its details
+        ListView done = tab(a, R.id.order_type_completed, 2);
+        row(done, 0, R.id.item_order_goodsInfo_root).performClick();
+        Intent details = shadowOf(a).peekNextStartedActivity();
+        assertEquals(4L, (long) ((MallOrderform) details.getSerializableExtra("integral_order_data")).getId());
+        OrderDetaisActivity d = (OrderDetaisActivity) follow(a);
+        assertEquals("坚果礼盒", text(d, R.id.order_details_goods_name));
+        assertEquals("120积分", text(d, R.id.order_details_goods_price));
+        assertEquals("顺路快递", text(d, R.id.order_shipCompany));
+    }
+}
