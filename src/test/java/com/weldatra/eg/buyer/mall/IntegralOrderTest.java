@@ -81,7 +81,7 @@ public class IntegralOrderTest extends MallTestBase {
         assertEquals(50, server.db.first("wallets", "userId", 1).get("currentIntegral").getAsInt());
 
         assertEquals("玻璃水", rowText(tab(a, R.id.order_type_cancel_order, 1), 0, R.id.order_goods_name));
-        assertEquals("车载香薰", rowText(tab(a, R.id.order_type_to_be_pending, 2), 0, R.id.order_goods_name));
+        assertEquals("车载香薰", rowText(tab(a, R.id.order_type_to_be_pending, 2), 1, R.id.order_goods_name));
 
         // confirm receipt of the shipped one
         ListView shipped = tab(a, R.id.order_type_to_be_confirm, 1);
@@ -92,7 +92,7 @@ public class IntegralOrderTest extends MallTestBase {
 
         // a completed row opens its details
         ListView done = tab(a, R.id.order_type_completed, 2);
-        row(done, 0, R.id.item_order_goodsInfo_root).performClick();
+        row(done, 1, R.id.item_order_goodsInfo_root).performClick();
         Intent details = shadowOf(a).peekNextStartedActivity();
         assertEquals(4L, (long) ((MallOrderform) details.getSerializableExtra("integral_order_data")).getId());
         OrderDetaisActivity d = (OrderDetaisActivity) follow(a);
