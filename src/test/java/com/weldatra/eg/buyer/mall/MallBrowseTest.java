@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MallBrowseTest extends MallTestBase {
 
@@ -63,7 +64,7 @@ public class MallBrowseTest extends MallTestBase {
         assertEquals("120.00积分", text(detail, R.id.nngooddetail_goodprice));
         assertEquals("销量：5", text(detail, R.id.nngooddetail_goodsales));
         LinearLayout container = detail.findViewById(R.id.nngooddetail_container);
-        String html = org.robolectric.Shadows.shadowOf((WebView) container.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        String html = shadowOf((WebView) container.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("mall/m4_1.png"));
         assertEquals(View.GONE, detail.findViewById(R.id.nngooddetail_shopname_root).getVisibility());
     }

@@ -1,9 +1,11 @@
 package com.weldatra.eg.buyer.mall;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
@@ -26,7 +28,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1000dp", shadows = ShadowTextToast.class)
@@ -43,7 +44,7 @@ public class MallCartTest extends MallTestBase {
     private static MallGoodsDetailsActivity firstTile() {
         View mall = mall();
         goods(mall).getChildAt(0).performClick();
-        return (MallGoodsDetailsActivity) follow((android.app.Activity) mall.getContext());
+        return (MallGoodsDetailsActivity) follow((Activity) mall.getContext());
     }
 
     /** The cart tab's "积分" radio, loaded with the lines the server holds. */
@@ -62,7 +63,7 @@ public class MallCartTest extends MallTestBase {
     }
 
     private static String rowText(ListView list, int position, int id) {
-        return ((android.widget.TextView) row(list, position, id)).getText().toString();
+        return ((TextView) row(list, position, id)).getText().toString();
     }
 
     @Test
@@ -70,7 +71,7 @@ public class MallCartTest extends MallTestBase {
         loginAs("13800000001");
         MallGoodsDetailsActivity detail = firstTile();                 // 机油 4L, not in the cart
         press(detail, R.id.nngooddetail_putcart);
-        assertEquals("80.00积分", ((android.widget.TextView) popup(R.id.tv_goodtype_price)).getText().toString());
+        assertEquals("80.00积分", ((TextView) popup(R.id.tv_goodtype_price)).getText().toString());
         tap(popup(R.id.iv_goodtype_add));
         tap(popup(R.id.tv_goodtype_button));
         await(() -> "已加入购物车!".equals(toast()));

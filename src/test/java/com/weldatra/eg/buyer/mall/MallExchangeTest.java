@@ -2,6 +2,7 @@ package com.weldatra.eg.buyer.mall;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -48,7 +49,7 @@ public class MallExchangeTest extends MallTestBase {
         MallBuyNowActivity buy = (MallBuyNowActivity) follow(main);
         assertEquals("立即兑换", text(buy, R.id.head_title));
         assertEquals("90.00积分", text(buy, R.id.mall_buynow_sumprice));
-        assertEquals(2, ((android.widget.AdapterView<?>) buy.findViewById(R.id.mall_buynow_listview)).getAdapter().getCount());
+        assertEquals(2, ((AdapterView<?>) buy.findViewById(R.id.mall_buynow_listview)).getAdapter().getCount());
 
         press(buy, R.id.mall_buynow_commit);
         assertEquals("请添加收货地址", toast());
@@ -78,7 +79,7 @@ public class MallExchangeTest extends MallTestBase {
     public void aDetailExchangeOfMorePointsThanHeldIsOrderedButNotPaid() {
         loginAs("13800000001");
         View mall = mall();
-        ((android.widget.ListView) mall.findViewById(R.id.store_exchange_lv_classify)).getChildAt(1).performClick();
+        ((ListView) mall.findViewById(R.id.store_exchange_lv_classify)).getChildAt(1).performClick();
         await(() -> goods(mall).getAdapter().getCount() == 2 && goods(mall).getChildCount() == 2);
         goods(mall).getChildAt(0).performClick();                     // 坚果礼盒 120
         MallGoodsDetailsActivity detail = (MallGoodsDetailsActivity) follow((Activity) mall.getContext());
