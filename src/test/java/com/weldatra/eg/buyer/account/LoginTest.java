@@ -78,7 +78,7 @@ public class LoginTest extends AccountTestBase {
         click(register, R.id.tv_register_getcode);
         awaitToast("发送成功");
         type(register, R.id.et_register_pass1, "abc123");
-        type(register, R.id.et_register_code, server.db.first("sms", "phone", phone).get("code").getAsString());
+        type(register, R.id.et_register_code, sms(phone));
         click(register, R.id.cb_register_agreement);
         click(register, R.id.tv_register_register);
         await(register::isFinishing);
@@ -103,7 +103,7 @@ public class LoginTest extends AccountTestBase {
         type(register, R.id.et_register_phone, phone);
         click(register, R.id.tv_register_getcode);
         awaitToast("发送成功");
-        String code = server.db.first("sms", "phone", phone).get("code").getAsString();
+        String code = sms(phone);
         type(register, R.id.et_register_pass1, "abc12");
         type(register, R.id.et_register_code, code + "0");
         click(register, R.id.tv_register_register);

@@ -26,10 +26,6 @@ public class PasswordTest extends AccountTestBase {
         return server.db.first("users", "userName", PHONE).get("password").getAsString();
     }
 
-    private static String smsCode() {
-        return server.db.first("sms", "phone", PHONE).get("code").getAsString();
-    }
-
     /** Types the new password twice on the reset screen and commits it. */
     private static FindPassActivity commit(Intent toFindPass, String pwd) {
         FindPassActivity findPass = launch(FindPassActivity.class, toFindPass);
@@ -50,7 +46,7 @@ public class PasswordTest extends AccountTestBase {
         awaitToast("验证码已发送");
 
         // a wrong code: the server refuses it and both screens stay open
-        type(forget, R.id.et_forget_recode, smsCode() + "1");
+        type(forget, R.id.et_forget_recode, sms(PHONE) + "1");
         click(forget, R.id.tv_forget_next);
         FindPassActivity findPass = launch(FindPassActivity.class, startedForResult(forget, FindPassActivity.class, 1001).intent);
         type(findPass, R.id.et_findpass_pass1, "newpass1");
@@ -63,7 +59,7 @@ public class PasswordTest extends AccountTestBase {
         assertFalse(findPass.isFinishing());
         assertEquals(old, password());
 
-        type(forget, R.id.et_forget_recode, smsCode());
+        type(forget, R.id.et_forget_recode, sms(PHONE));
         click(forget, R.id.tv_forget_next);
         Intent toFindPass = startedForResult(forget, FindPassActivity.class, 1001).intent;
         findPass = commit(toFindPass, "newpass1");
@@ -87,7 +83,7 @@ public class PasswordTest extends AccountTestBase {
         click(change, R.id.tv_forget_getcode);
         // Next works once the code is sent, to the stored user's phone
         await(() -> change.findViewById(R.id.tv_forget_next).hasOnClickListeners());
-        type(change, R.id.et_forget_recode, smsCode());
+        type(change, R.id.et_forget_recode, sms(PHONE));
         click(change, R.id.tv_forget_next);
         Intent toFindPass = startedForResult(change, FindPassActivity.class, 1001).intent;
         assertEquals(PHONE, toFindPass.getStringExtra("username"));

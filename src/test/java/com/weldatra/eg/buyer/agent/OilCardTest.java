@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,7 +20,6 @@ import com.weldatra.eg.buyer.vo.StoreOrderform;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -33,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OilCardTest extends AgentTestBase {
 
     private static SelectYoukaActivity picker() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectYoukaActivity.class);
+        Intent i = intent(SelectYoukaActivity.class);
         i.putExtra("boolean_key", true);
         i.putExtra("boolean_isyouka", true);
         SelectYoukaActivity a = launch(SelectYoukaActivity.class, i);
@@ -47,12 +45,11 @@ public class OilCardTest extends AgentTestBase {
         loginAs("13800000001");
         SelectYoukaActivity select = picker();
         ListView list = select.findViewById(R.id.lv_address_info);
-        assertEquals("中石化", row(list, 0, R.id.address_info_truename));
-        assertEquals("1000113100000000001", row(list, 0, R.id.address_info_phone));
+        assertEquals("中石化", rowText(list, 0, R.id.address_info_truename));
+        assertEquals("1000113100000000001", rowText(list, 0, R.id.address_info_phone));
 
         click(select, R.id.tv_address_add);
-        ShadowActivity.IntentForResult toAdd = shadowOf(select).getNextStartedActivityForResult();
-        assertEquals(111, toAdd.requestCode);
+        ShadowActivity.IntentForResult toAdd = startedForResult(select, AddYoukaActivity.class, 111);
         AddYoukaActivity add = launch(AddYoukaActivity.class, toAdd.intent);
         click(add, R.id.tv_xieyi);
         assertEquals("油卡协议", text(launch(AgreementActivity.class, started(add, AgreementActivity.class)), R.id.head_title));
@@ -87,7 +84,7 @@ public class OilCardTest extends AgentTestBase {
 
         shadowOf(select).receiveResult(toAdd.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         await(() -> rows(list) == 2);
-        assertEquals("1234567890123456789", row(list, 1, R.id.address_info_phone));
+        assertEquals("1234567890123456789", rowText(list, 1, R.id.address_info_phone));
         // picking returns the card with the extras the order screen sent
         list.performItemClick(null, 1, 1);
         assertTrue(select.isFinishing());
@@ -111,13 +108,13 @@ public class OilCardTest extends AgentTestBase {
 
         // the first card was deleted elsewhere meanwhile: the server refuses and the row stays
         server.db.delete("oilCards", 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.address_info_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        row(list, 0).findViewById(R.id.address_info_delete).performClick();
+        confirm();
         awaitToast("油卡不存在");
         assertEquals(2, rows(list));
 
-        list.getAdapter().getView(1, null, list).findViewById(R.id.address_info_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        row(list, 1).findViewById(R.id.address_info_delete).performClick();
+        confirm();
         awaitToast("删除油卡成功！");
         assertEquals(1, rows(list));
         assertTrue(server.db.where("oilCards", "userId", 1).isEmpty());
@@ -133,6 +130,6 @@ public class OilCardTest extends AgentTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.tv_youka_id).getVisibility());
         row = adapter.getView(1, row, null);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_youka_id).getVisibility());
-        assertEquals("未绑定", ((TextView) row.findViewById(R.id.tv_youka_id)).getText().toString());
+        assertEquals("未绑定", text(row, R.id.tv_youka_id));
     }
 }

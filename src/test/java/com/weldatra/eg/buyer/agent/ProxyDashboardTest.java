@@ -3,7 +3,6 @@ package com.weldatra.eg.buyer.agent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
@@ -39,11 +38,11 @@ public class ProxyDashboardTest extends AgentTestBase {
         assertEquals("2人", text(a, R.id.agentCount));
         assertEquals("5张", text(a, R.id.oilCount));
         ListView packages = a.findViewById(R.id.lv_proxy_packageinfo);
-        assertEquals("92号汽油加油卡套餐", row(packages, 0, R.id.package_name));
-        assertEquals("3张", row(packages, 0, R.id.package_number));
+        assertEquals("92号汽油加油卡套餐", rowText(packages, 0, R.id.package_name));
+        assertEquals("3张", rowText(packages, 0, R.id.package_number));
 
         // income: withdraw the income as an agent
-        tap(a, R.id.proxy_info_go_withdraw);
+        press(a, R.id.proxy_info_go_withdraw);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent withdraw = started(a, WithdrawalsActivity.class);
         assertEquals("600", withdraw.getStringExtra("cashAllowed"));
@@ -57,19 +56,19 @@ public class ProxyDashboardTest extends AgentTestBase {
         assertEquals("我的余额：", text(a, R.id.tv_proxy_title));
         assertEquals("1000", text(a, R.id.tv_proxy_gains));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_root2).getVisibility());
-        assertEquals("张三", row(history(a), 0, R.id.item_fans_name));
-        assertEquals("138****0001", row(history(a), 0, R.id.item_fans_phone));
-        assertEquals("充值积分：100", row(history(a), 0, R.id.item_fans_money));
-        tap(a, R.id.bt_recharge_cashout);
+        assertEquals("张三", rowText(history(a), 0, R.id.item_fans_name));
+        assertEquals("138****0001", rowText(history(a), 0, R.id.item_fans_phone));
+        assertEquals("充值积分：100", rowText(history(a), 0, R.id.item_fans_money));
+        press(a, R.id.bt_recharge_cashout);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         withdraw = started(a, WithdrawalsActivity.class);
         assertEquals("1000", withdraw.getStringExtra("cashAllowed"));
         assertTrue(withdraw.getBooleanExtra("isrecharge", false));
-        tap(a, R.id.head_right);
+        press(a, R.id.head_right);
         Intent cash = started(a, CashHistoryActivity.class);
         assertFalse(cash.getBooleanExtra("is_user_cash", true));
         assertTrue(cash.getBooleanExtra("isrecharge", false));
-        tap(a, R.id.bt_go_recharge);
+        press(a, R.id.bt_go_recharge);
         started(a, ReplaseRechargeActivity.class);
     }
 
@@ -83,9 +82,8 @@ public class ProxyDashboardTest extends AgentTestBase {
         click(a, R.id.rb_recharge_management);
         assertEquals("我的余额：", text(a, R.id.tv_proxy_title));
         assertEquals("0", text(a, R.id.tv_proxy_gains));
-        tap(a, R.id.bt_recharge_cashout);
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
-        assertEquals("还未实名认证，是否现在认证?",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        press(a, R.id.bt_recharge_cashout);
+        await(() -> dialogMessage() != null);
+        assertEquals("还未实名认证，是否现在认证?", dialogMessage());
     }
 }

@@ -5,12 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.proxy.ProxyStoreListActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,25 +20,25 @@ public class ProxyStoreListTest extends AgentTestBase {
         server.db.find("stores", 2).addProperty("approveStatus", 0);
         server.db.find("stores", 3).addProperty("approveStatus", 2);
         server.db.find("stores", 4).addProperty("isViolation", true);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ProxyStoreListActivity.class).putExtra("areaId", 1L);
+        Intent i = intent(ProxyStoreListActivity.class).putExtra("areaId", 1L);
         ProxyStoreListActivity a = launch(ProxyStoreListActivity.class, i);
-        ListView list = ((PullToRefreshListView) a.findViewById(R.id.global_ptr_listview)).getRefreshableView();
+        ListView list = ptrList(a);
         await(() -> rows(list) == 4);
         assertEquals("代理店铺详情", text(a, R.id.head_title));
         String[] states = {"已通过", "申请中", "被驳回", "店铺违规"};
         for (int n = 0; n < states.length; n++) {
-            assertEquals(server.db.find("stores", n + 1).get("name").getAsString(), row(list, n, R.id.proxy_storeName));
-            assertEquals(states[n], row(list, n, R.id.proxy_storeState));
+            assertEquals(server.db.find("stores", n + 1).get("name").getAsString(), rowText(list, n, R.id.proxy_storeName));
+            assertEquals(states[n], rowText(list, n, R.id.proxy_storeState));
         }
         // the next page is empty: the list says there is no more
         await(() -> "没有更多数据了".equals(footer(list)));
 
         // a smaller area holds fewer stores
         i.putExtra("areaId", 12L);
-        ListView south = ((PullToRefreshListView) launch(ProxyStoreListActivity.class, i).findViewById(R.id.global_ptr_listview)).getRefreshableView();
+        ListView south = ptrList(launch(ProxyStoreListActivity.class, i));
         await(() -> "没有更多数据了".equals(footer(south)));
         assertEquals(1, rows(south));
-        assertEquals("南山超市", row(south, 0, R.id.proxy_storeName));
+        assertEquals("南山超市", rowText(south, 0, R.id.proxy_storeName));
     }
 
     private static String footer(ListView list) {

@@ -8,7 +8,6 @@ import com.weldatra.eg.buyer.proxy.rechargemanagement.ReplaseRechargeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -25,8 +24,8 @@ public class ReplaseRechargeTest extends AgentTestBase {
         ActivityController<ProxyInfoActivity> c = Robolectric.buildActivity(ProxyInfoActivity.class).setup();
         ProxyInfoActivity dash = c.get();
         await(() -> rows(ProxyDashboardTest.history(dash)) == 2);
-        tap(dash, R.id.rb_recharge_management);
-        tap(dash, R.id.bt_go_recharge);
+        press(dash, R.id.rb_recharge_management);
+        press(dash, R.id.bt_go_recharge);
         ReplaseRechargeActivity recharge = launch(ReplaseRechargeActivity.class, started(dash, ReplaseRechargeActivity.class));
         assertEquals("代充值", text(recharge, R.id.head_title));
 
@@ -49,7 +48,7 @@ public class ReplaseRechargeTest extends AgentTestBase {
         await(() -> rows(ProxyDashboardTest.history(dash)) == 3);
         click(dash, R.id.rb_recharge_management);
         assertEquals("700", text(dash, R.id.tv_proxy_gains));
-        assertEquals("充值积分：300", row(ProxyDashboardTest.history(dash), 0, R.id.item_fans_money));
+        assertEquals("充值积分：300", rowText(ProxyDashboardTest.history(dash), 0, R.id.item_fans_money));
     }
 
     @Test
@@ -61,8 +60,8 @@ public class ReplaseRechargeTest extends AgentTestBase {
         await(() -> text(recharge, R.id.et_name).equals("用户不存在"));
         type(recharge, R.id.et_money, "100");
         click(recharge, R.id.tv_determine);
-        settle(300);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        awaitAnswered();
+        assertNull(toast());
 
         // an uncertified user may be recharged, but not above the agent's balance
         type(recharge, R.id.et_phone, "13800000004");

@@ -14,7 +14,7 @@ import com.weldatra.eg.buyer.store.StoreDetailActivity;
 import org.junit.Test;
 
 import static com.weldatra.eg.buyer.browse.SearchTest.name;
-import static com.weldatra.eg.buyer.browse.SearchTest.rows;
+import static com.weldatra.eg.buyer.browse.SearchTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +28,7 @@ public class AreaStoreTest extends ShopTestBase {
 
     @Test
     public void aDistrictPickedFromHomeListsItsStoresAndARowOpensTheStore() {
-        Activity home = HomeTest.home();
+        Activity home = home();
         click(home, R.id.nnhome_location);
         Activity select = follow(home);
         ListView areas = select.findViewById(R.id.lv_address);
@@ -41,7 +41,7 @@ public class AreaStoreTest extends ShopTestBase {
         Activity stores = follow(select);
         assertEquals(AreaStoreActivity.class, stores.getClass());
         assertEquals("天河区", text(stores, R.id.head_title));
-        ListAdapter rows = rows(stores, R.id.global_ptr_listview);
+        ListAdapter rows = listed(stores, R.id.global_ptr_listview);
         int held = server.db.where("stores", "areaId", 111).size();
         await(() -> rows.getCount() == held);
         assertEquals("天河加油站", name(rows, 0));

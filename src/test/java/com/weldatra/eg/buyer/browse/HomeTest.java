@@ -37,13 +37,6 @@ public class HomeTest extends ShopTestBase {
         return grid.getAdapter().getCount();
     }
 
-    static MainUI home() {
-        MainUI main = launch(MainUI.class);
-        GridView goods = main.findViewById(R.id.lv_home_list);
-        await(() -> count(goods) > 0);
-        return main;
-    }
-
     @Test
     public void feedPagesUpRefreshesDownKeepsTheVerificationAndOpensATile() {
         loginAs("13800000001");
@@ -59,7 +52,7 @@ public class HomeTest extends ShopTestBase {
         home.onPullUpToRefresh(ptr);
         await(() -> count(goods) == server.db.table("goods").size());
         home.onPullUpToRefresh(ptr);
-        await(() -> "没有更多商品数据".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("没有更多商品数据");
         ArrayList<View> footer = new ArrayList<>();
         ptr.findViewsWithText(footer, "没有更多数据了", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, footer.size());
@@ -68,7 +61,7 @@ public class HomeTest extends ShopTestBase {
         home.onPullDownToRefresh(ptr);
         await(() -> count(goods) == 20);
 
-        goods.getAdapter().getView(3, null, goods).performClick();
+        row(goods, 3).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(server.db.find("goods", 4).get("name").getAsString(),
@@ -94,18 +87,14 @@ public class HomeTest extends ShopTestBase {
         assertEquals("公司简介", started[5].getStringExtra("title"));
 
         click(main, R.id.gonggao);
-        ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(115, login.requestCode);
+        startedForResult(main, LoginActivity.class, 115);
         click(main, R.id.hezuo);
-        ShadowActivity.IntentForResult cert = shadow.getNextStartedActivityForResult();
-        assertEquals(CertificationActivity.class.getName(), cert.intent.getComponent().getClassName());
-        assertEquals(110, cert.requestCode);
+        startedForResult(main, CertificationActivity.class, 110);
 
         for (int id : new int[]{R.id.youka, R.id.haiwai}) {
             ShadowToast.reset();
             click(main, id);
-            assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+            assertEquals("敬请期待", toast());
         }
         // logged in, the notice button leads nowhere
         shadow.clearNextStartedActivities();
@@ -119,7 +108,7 @@ public class HomeTest extends ShopTestBase {
         MainUI main = home();
         GridView packages = main.findViewById(R.id.lv_homepackage_list);
         GridView goods = main.findViewById(R.id.lv_home_list);
-        View tile = packages.getAdapter().getView(0, null, packages);
+        View tile = row(packages, 0);
         assertEquals(View.VISIBLE, tile.findViewById(R.id.item_integral_gooddes).getVisibility());
         // the same row view bound again to goods of no package
         goods.getAdapter().getView(3, tile, goods);

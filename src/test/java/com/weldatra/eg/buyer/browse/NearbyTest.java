@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
@@ -13,7 +12,7 @@ import com.weldatra.eg.buyer.store.StoreDetailActivity;
 import org.junit.Test;
 
 import static com.weldatra.eg.buyer.browse.SearchTest.name;
-import static com.weldatra.eg.buyer.browse.SearchTest.rows;
+import static com.weldatra.eg.buyer.browse.SearchTest.listed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +20,11 @@ public class NearbyTest extends ShopTestBase {
 
     @Test
     public void convenienceStoresListTheNearestFirstWithTheirDistanceAndARowOpensTheStore() {
-        Activity home = HomeTest.home();
+        Activity home = home();
         click(home, R.id.bianlidian);
         Activity nearby = follow(home);
         assertEquals("便利店", text(nearby, R.id.head_title));
-        ListAdapter rows = rows(nearby, R.id.ptr_listview_merchant);
+        ListAdapter rows = listed(nearby, R.id.ptr_listview_merchant);
         int held = server.db.where("stores", s -> s.has("distance")).size();
         await(() -> rows.getCount() == held);
         String[] names = {"越秀便利店", "天河食品店", "天河加油站", "南山超市"};
@@ -33,12 +32,11 @@ public class NearbyTest extends ShopTestBase {
         for (int i = 0; i < names.length; i++) {
             View row = rows.getView(i, null, null);
             assertEquals(names[i], name(rows, i));
-            assertEquals(names[i], ((TextView) row.findViewById(R.id.nearby_store_name)).getText().toString());
-            assertEquals(distances[i], ((TextView) row.findViewById(R.id.nearby_store_distance)).getText().toString());
+            assertEquals(names[i], text(row, R.id.nearby_store_name));
+            assertEquals(distances[i], text(row, R.id.nearby_store_distance));
         }
         View first = rows.getView(0, null, null);
-        assertEquals(server.db.find("stores", 2).get("phone").getAsString(),
-                ((TextView) first.findViewById(R.id.nearby_store_phone)).getText().toString());
+        assertEquals(server.db.find("stores", 2).get("phone").getAsString(), text(first, R.id.nearby_store_phone));
 
         first.performClick();
         Intent store = shadowOf(nearby).getNextStartedActivity();

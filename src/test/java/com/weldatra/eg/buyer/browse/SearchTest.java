@@ -3,7 +3,6 @@ package com.weldatra.eg.buyer.browse;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchTest extends ShopTestBase {
 
     /** The rows of the pull-to-refresh list inside a, without its footer. */
-    static ListAdapter rows(Activity a, int id) {
+    static ListAdapter listed(Activity a, int id) {
         ListView lv = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
         return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
     }
@@ -40,20 +38,20 @@ public class SearchTest extends ShopTestBase {
     }
 
     private static Activity search(Activity from, String term) {
-        ((EditText) from.findViewById(R.id.et_search_search)).setText(term);
+        type(from, R.id.et_search_search, term);
         click(from, R.id.tv_search_search);
         return shadowOf(from).peekNextStartedActivity() == null ? null : follow(from);
     }
 
     @Test
     public void goodsAndShopsWhoseNameHoldsTheTermSortedAsAskedOpenTheirDetail() {
-        Activity home = HomeTest.home();
+        Activity home = home();
         click(home, R.id.tv_nnhome_search);
         SearchActivity s = (SearchActivity) follow(home);
 
         Activity goods = search(s, "果");
         assertEquals(SearchListActivity.class, goods.getClass());
-        ListAdapter rows = rows(goods, R.id.global_ptr_listview);
+        ListAdapter rows = listed(goods, R.id.global_ptr_listview);
         int held = server.db.where("goods", g -> g.get("name").getAsString().contains("果")).size();
         await(() -> rows.getCount() == held);
         click(goods, R.id.goodslist_sort_rb2);
@@ -74,7 +72,7 @@ public class SearchTest extends ShopTestBase {
         assertEquals(s.getString(R.string.search_type_shops), text(s, R.id.tv_search_search_type));
         Activity shops = search(s, "天河");
         assertEquals(View.GONE, shops.findViewById(R.id.goodslist_sort_root).getVisibility());
-        ListAdapter stores = rows(shops, R.id.global_ptr_listview);
+        ListAdapter stores = listed(shops, R.id.global_ptr_listview);
         await(() -> stores.getCount() == 2);
         assertEquals("天河加油站", name(stores, 0));
         assertEquals("天河食品店", name(stores, 1));
@@ -90,7 +88,7 @@ public class SearchTest extends ShopTestBase {
     public void anEmptyTermIsRefusedAndTheHistoryStaysNewestFirstAfterADelete() {
         SearchActivity s = launch(SearchActivity.class);
         assertNull(search(s, "  "));
-        assertEquals(s.getString(R.string.search_content_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(s.getString(R.string.search_content_empty), toast());
         assertEquals(View.GONE, s.findViewById(R.id.ll_search_history).getVisibility());
         for (String term : new String[]{"可乐", "牛奶", "面包"}) {
             search(s, term);

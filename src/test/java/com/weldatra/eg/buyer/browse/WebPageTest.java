@@ -19,7 +19,7 @@ public class WebPageTest extends ShopTestBase {
 
     @Test
     public void companyIntroLoadsItsPageAndBackGoesBackInThePageHistoryFirst() {
-        Activity home = HomeTest.home();
+        Activity home = home();
         click(home, R.id.gongsjianjie);
         Activity web = follow(home);
         assertEquals(WebLoadActivity.class, web.getClass());

@@ -4,6 +4,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.ShadowTextToast;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.login.LoginActivity;
 import com.weldatra.eg.buyer.utils.SPUtils;
@@ -27,7 +28,7 @@ public class AddToCartTest extends CartTestBase {
 
     /** Opens the cart popup of the home tile, sets the count with its buttons, adds it; the count shown. */
     private static String add(int tile, int plus, int minus) {
-        GoodDetailActivity detail = goods(main(), tile);
+        GoodDetailActivity detail = goods(home(), tile);
         click(detail, R.id.nngooddetail_putcart);
         for (int i = 0; i < plus; i++) {
             tap(popup(R.id.iv_goodtype_add));
@@ -37,7 +38,7 @@ public class AddToCartTest extends CartTestBase {
         }
         String count = popupText(R.id.tv_goodtype_number);
         tap(popup(R.id.tv_goodtype_button));
-        await(() -> "已加入购物车!".equals(toast()));
+        awaitToast("已加入购物车!");
         assertEquals(true, detail.isFinishing());
         return count;
     }
@@ -62,7 +63,7 @@ public class AddToCartTest extends CartTestBase {
         assertEquals(3, cart(5).get(0).get("goodsCount").getAsInt());
 
         SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "login_status", false);
-        GoodDetailActivity detail = goods(main(), 4);
+        GoodDetailActivity detail = goods(home(), 4);
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(detail, R.id.nngooddetail_putcart);
         assertEquals(LoginActivity.class, next(detail));

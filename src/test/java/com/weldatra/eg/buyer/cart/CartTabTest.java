@@ -30,7 +30,7 @@ public class CartTabTest extends CartTestBase {
 
     @Test
     public void theTabOpenedBeforeLoginShowsTheUsersLinesByStoreAndChangesThemOnTheServer() {
-        MainUI main = main();
+        MainUI main = home();
         ExpandableListView list = cartTab(main, 0);
         loginAs("13800000001");
         click(main, R.id.main_rb1);
@@ -78,7 +78,7 @@ public class CartTabTest extends CartTestBase {
     @Test
     public void rowsOpenTheirGoodsAndStoreAndSettlingRefusesNothingOrMixedTypes() {
         loginAs("13800000001");
-        MainUI main = main();
+        MainUI main = home();
         ExpandableListView list = cartTab(main, 3);
 
         row(list, 1, 0, R.id.ll_goods_items).performClick();

@@ -3,14 +3,10 @@ package com.weldatra.eg.buyer.cart;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.activity.ShopCartOrderListActivity;
 import com.weldatra.eg.buyer.activity.main.MainUI;
@@ -42,7 +38,7 @@ public class CreateOrderTest extends CartTestBase {
     /** Logged in as the first seeded user, on the main screen once the home tab has stored the certification. */
     private static MainUI loggedIn() {
         loginAs("13800000001");
-        MainUI main = main();
+        MainUI main = home();
         await(() -> SPUtils.getInt(RuntimeEnvironment.getApplication(), "verify_status", 100) == 1);
         return main;
     }
@@ -56,11 +52,6 @@ public class CreateOrderTest extends CartTestBase {
         }
         tap(popup(R.id.buynow_tv_goodtype_button));
         return opened(follow(detail));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent ordered(BuyNowActivity buy) {
@@ -96,10 +87,9 @@ public class CreateOrderTest extends CartTestBase {
 
         click(buy, R.id.ll_buynow_listview);
         ShopCartOrderListActivity goods = (ShopCartOrderListActivity) follow(buy);
-        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.global_ptr_listview)).getRefreshableView();
-        settle(50);
-        assertEquals("可乐", ((TextView) rows.getChildAt(0).findViewById(R.id.buynow_goodname)).getText().toString());
-        assertEquals("x1", ((TextView) rows.getChildAt(1).findViewById(R.id.buynow_goodnumber)).getText().toString());
+        ListView rows = ptrList(goods);
+        assertEquals("可乐", shownText(rows, 0, R.id.buynow_goodname));
+        assertEquals("x1", shownText(rows, 1, R.id.buynow_goodnumber));
 
         // another address, handed back as AddressActivity returns a tapped row
         click(buy, R.id.item_address_root);
@@ -201,7 +191,7 @@ public class CreateOrderTest extends CartTestBase {
         // the server holds the balance: 150 of 50 points is refused
         click(buy, R.id.buynow_commit);
         confirm();
-        await(() -> "积分不足".equals(toast()));
+        awaitToast("积分不足");
         assertEquals(0, orders().size());
         assertEquals(50, server.db.first("integrals", "userId", 1).get("integral").getAsInt());
     }

@@ -20,7 +20,7 @@ public class GoodDetailTest extends CartTestBase {
 
     @Test
     public void aHomeTileShowsItsGoodsAndItsStoreWhichOpensTheStorePage() {
-        MainUI main = main();
+        MainUI main = home();
         GoodDetailActivity detail = goods(main, 4);
 
         assertEquals("可乐", text(detail, R.id.head_title));

@@ -3,10 +3,8 @@ package com.weldatra.eg.buyer.classify;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -21,24 +19,12 @@ import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ClassifyTest extends ShopTestBase {
-
-    /** Row i of an adapter view, bound as the screen binds it. */
-    static View row(AbsListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    static Intent started(Activity a, Class<?> c) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     @Test
     public void classifyTabShowsTheChosenRootsChildrenAndAChildOpensItsGoodsAcrossStores() {
@@ -77,7 +63,7 @@ public class ClassifyTest extends ShopTestBase {
 
     @Test
     public void classGoodsSortByPriceAndSalesAndTheStoresTabListsTheStoresSellingTheClass() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NnsaleGoodsAcitivity.class).putExtra("good_bean", 21L);
+        Intent intent = intent(NnsaleGoodsAcitivity.class).putExtra("good_bean", 21L);
         NnsaleGoodsAcitivity a = launch(NnsaleGoodsAcitivity.class, intent);
         GridView grid = ((PullToRefreshGridView) a.findViewById(R.id.global_ptr_gridview)).getRefreshableView();
         await(() -> grid.getAdapter().getCount() == 11);
@@ -97,7 +83,7 @@ public class ClassifyTest extends ShopTestBase {
         await(() -> stores.getAdapter() != null && stores.getAdapter().getCount() > 1);
         assertEquals(3, stores.getAdapter().getCount() - 1);
         View first = row(stores, 0);
-        assertEquals("越秀便利店", ((TextView) first.findViewById(R.id.tv_storename)).getText().toString());
+        assertEquals("越秀便利店", text(first, R.id.tv_storename));
         GridView storeGoods = first.findViewById(R.id.gradview_huaben_sales);
         assertEquals(4, storeGoods.getAdapter().getCount());
 

@@ -22,24 +22,17 @@ import com.weldatra.eg.buyer.search.SellerGoods;
 import com.weldatra.eg.buyer.search.SellerStore;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.stream.Collectors;
 
-import static com.weldatra.eg.buyer.classify.ClassifyTest.row;
-import static com.weldatra.eg.buyer.classify.ClassifyTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OtherScreensTest extends ShopTestBase {
-
-    static Intent intent(Class<?> c) {
-        return new Intent(RuntimeEnvironment.getApplication(), c);
-    }
 
     static SellerStore store(long id) {
         return new Gson().fromJson(server.db.find("stores", id), SellerStore.class);

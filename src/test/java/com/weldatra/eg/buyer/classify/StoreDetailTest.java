@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
@@ -19,11 +18,7 @@ import com.weldatra.eg.buyer.store.fragment.goods.SellerGoodsClass;
 import com.weldatra.eg.buyer.store.fragment.promotion.PromotionFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.weldatra.eg.buyer.classify.ClassifyTest.row;
-import static com.weldatra.eg.buyer.classify.ClassifyTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +28,8 @@ public class StoreDetailTest extends ShopTestBase {
 
     /** The store detail as FirstGoodsFragment opens it, with the server's store. */
     static StoreDetailActivity openStore(long id) {
-        SellerStore store = new Gson().fromJson(server.db.find("stores", id), SellerStore.class);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class)
+        SellerStore store = OtherScreensTest.store(id);
+        Intent i = intent(StoreDetailActivity.class)
                 .putExtra("store_id", id).putExtra("store_name", store.getName()).putExtra("store_bean", store);
         return launch(StoreDetailActivity.class, i);
     }
@@ -65,7 +60,7 @@ public class StoreDetailTest extends ShopTestBase {
         click(a, R.id.store_detail_storeinfo_phone);
         assertEquals("tel:020-88880002", shadowOf(a).getNextStartedActivity().getData().toString());
         click(a, R.id.store_detail_storeinfo_report);
-        assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+        assertEquals("该功能暂未开放", toast());
 
         click(a, R.id.store_detail_rb_evaluate);
         Fragment third = a.getSupportFragmentManager().findFragmentByTag(EvaluateOfStoreFragment.class.getSimpleName());
@@ -83,7 +78,7 @@ public class StoreDetailTest extends ShopTestBase {
         assertEquals("汽油", ((SellerGoodsClass) classes.getAdapter().getItem(0)).getName());
         assertEquals("柴油", ((SellerGoodsClass) classes.getAdapter().getItem(1)).getName());
         // the goods off sale is not listed; the list end asks for the next page: none, and the goods stay
-        await(() -> "没有更多商品数据".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("没有更多商品数据");
         assertEquals(1 + 1, goods.getAdapter().getCount());
         assertEquals("92号汽油加油卡套餐", goodsName(goods, 0));
         assertEquals(View.VISIBLE, a.findViewById(R.id.store_detail_ptr_goodlist).getVisibility());

@@ -6,7 +6,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.activity.main.MainUI;
 import com.weldatra.eg.buyer.personalcenter.IntegralActivity;
@@ -24,8 +23,7 @@ public class CampbellTest extends MallTestBase {
 
     private static Activity menu(int position) {
         loginAs("13800000001");
-        MainUI main = launch(MainUI.class);
-        click(main, R.id.main_rb5);
+        MainUI main = personalCentre();
         GridView menu = main.findViewById(R.id.f_nn_store_gridview_menu);
         menu.performItemClick(null, position, position);
         return follow(main);
@@ -67,7 +65,7 @@ public class CampbellTest extends MallTestBase {
         assertFalse(promotion.isChecked());
 
         IntegralActivity points = launch(IntegralActivity.class);
-        ListView list = ((PullToRefreshListView) points.findViewById(R.id.global_ptr_listview)).getRefreshableView();
+        ListView list = ptrList(points);
         assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
         click(points, R.id.head_right);
         assertEquals("提现", toast());

@@ -2,9 +2,7 @@ package com.weldatra.eg.buyer.mall;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
@@ -35,19 +33,10 @@ public class IntegralOrderTest extends MallTestBase {
                     list[0] = ((PullToRefreshListView) f.getView().findViewById(R.id.global_ptr_listview)).getRefreshableView();
                 }
             }
-            return list[0] != null && list[0].getAdapter().getCount() - list[0].getFooterViewsCount() == rows;
+            return list[0] != null && rows(list[0]) == rows;
         });
         settle(50);
         return list[0];
-    }
-
-    private static View row(ListView list, int position, int id) {
-        settle(50);
-        return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
-    }
-
-    private static String rowText(ListView list, int position, int id) {
-        return ((TextView) row(list, position, id)).getText().toString();
     }
 
     @Test
@@ -56,43 +45,43 @@ public class IntegralOrderTest extends MallTestBase {
         IntegralOrderActivity a = launch(IntegralOrderActivity.class);
         assertEquals("积分订单", text(a, R.id.head_title));
         ListView unpaid = tab(a, R.id.order_type_to_be_paid, 2);
-        assertEquals("车载香薰", rowText(unpaid, 0, R.id.order_goods_name));
-        assertEquals("订单号：M1700000100000002", rowText(unpaid, 0, R.id.item_order_number));
-        assertEquals("50积分", rowText(unpaid, 0, R.id.item_order_total));
-        assertEquals("待付款", rowText(unpaid, 0, R.id.item_order_state));
+        assertEquals("车载香薰", shownText(unpaid, 0, R.id.order_goods_name));
+        assertEquals("订单号：M1700000100000002", shownText(unpaid, 0, R.id.item_order_number));
+        assertEquals("50积分", shownText(unpaid, 0, R.id.item_order_total));
+        assertEquals("待付款", shownText(unpaid, 0, R.id.item_order_state));
 
         // cancel the older one
-        tap(row(unpaid, 1, R.id.item_order_btn1));
+        tap(shown(unpaid, 1, R.id.item_order_btn1));
         assertEquals("确认取消该订单？", confirm());
-        await(() -> unpaid.getAdapter().getCount() - unpaid.getFooterViewsCount() == 1);
+        await(() -> rows(unpaid) == 1);
         assertEquals(0, status(1));
 
         // pay the other: refused while the points are too few, then paid
         server.db.first("wallets", "userId", 1).addProperty("currentIntegral", 30);
-        tap(row(unpaid, 0, R.id.item_order_btn2));
+        tap(shown(unpaid, 0, R.id.item_order_btn2));
         assertEquals("确认支付?", confirm());
-        await(() -> "积分不足".equals(toast()));
+        awaitToast("积分不足");
         assertEquals(10, status(2));
         server.db.first("wallets", "userId", 1).addProperty("currentIntegral", 100);
-        tap(row(unpaid, 0, R.id.item_order_btn2));
+        tap(shown(unpaid, 0, R.id.item_order_btn2));
         confirm();
-        await(() -> "支付成功".equals(toast()));
+        awaitToast("支付成功");
         assertEquals(20, status(2));
         assertEquals(50, server.db.first("wallets", "userId", 1).get("currentIntegral").getAsInt());
 
-        assertEquals("玻璃水", rowText(tab(a, R.id.order_type_cancel_order, 1), 0, R.id.order_goods_name));
-        assertEquals("车载香薰", rowText(tab(a, R.id.order_type_to_be_pending, 2), 1, R.id.order_goods_name));
+        assertEquals("玻璃水", shownText(tab(a, R.id.order_type_cancel_order, 1), 0, R.id.order_goods_name));
+        assertEquals("车载香薰", shownText(tab(a, R.id.order_type_to_be_pending, 2), 1, R.id.order_goods_name));
 
         // confirm receipt of the shipped one
         ListView shipped = tab(a, R.id.order_type_to_be_confirm, 1);
-        tap(row(shipped, 0, R.id.item_order_btn1));
+        tap(shown(shipped, 0, R.id.item_order_btn1));
         assertEquals("确认收货？", confirm());
-        await(() -> shipped.getAdapter().getCount() - shipped.getFooterViewsCount() == 0);
+        await(() -> rows(shipped) == 0);
         assertEquals(40, status(4));
 
         // a completed row opens its details
         ListView done = tab(a, R.id.order_type_completed, 2);
-        row(done, 1, R.id.item_order_goodsInfo_root).performClick();
+        shown(done, 1, R.id.item_order_goodsInfo_root).performClick();
         Intent details = shadowOf(a).peekNextStartedActivity();
         assertEquals(4L, (long) ((MallOrderform) details.getSerializableExtra("integral_order_data")).getId());
         OrderDetaisActivity d = (OrderDetaisActivity) follow(a);

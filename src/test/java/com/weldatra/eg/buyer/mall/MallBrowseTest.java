@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MallBrowseTest extends MallTestBase {
-
-    private static String cell(GridView grid, int position, int id) {
-        return ((TextView) grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theMallListsThePointsGoodsOfEachClassPagedAndATileShowsItsDetails() {
@@ -43,16 +38,16 @@ public class MallBrowseTest extends MallTestBase {
         assertEquals("油品", text(mall, R.id.tv_nnsale_classify));
         GridView grid = goods(mall);
         assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("机油4L", cell(grid, 0, R.id.item_mall_goodname));
-        assertEquals("80.00积分", cell(grid, 0, R.id.item_mall_goodprice));
-        assertEquals("销量  :  12", cell(grid, 0, R.id.tv_saleCount));
+        assertEquals("机油4L", shownText(grid, 0, R.id.item_mall_goodname));
+        assertEquals("80.00积分", shownText(grid, 0, R.id.item_mall_goodprice));
+        assertEquals("销量  :  12", shownText(grid, 0, R.id.tv_saleCount));
 
         // the second class: 2 seeded and 21 more goods, 20 a page, the next page at the last item
         ListView classes = mall.findViewById(R.id.store_exchange_lv_classify);
         classes.getChildAt(1).performClick();
         await(() -> grid.getAdapter().getCount() == 20);
         assertEquals("食品", text(mall, R.id.tv_nnsale_classify));
-        assertEquals("坚果礼盒", cell(grid, 0, R.id.item_mall_goodname));
+        assertEquals("坚果礼盒", shownText(grid, 0, R.id.item_mall_goodname));
         grid.setSelection(19);
         await(() -> grid.getAdapter().getCount() == 23);
 
@@ -77,7 +72,7 @@ public class MallBrowseTest extends MallTestBase {
         GridView grid = goods(pane);
         await(() -> grid.getAdapter().getCount() == 3);
         // the last item asks for the next page: none, and the goods stay shown
-        await(() -> "没有更多商品数据".equals(toast()));
+        awaitToast("没有更多商品数据");
         assertEquals(View.VISIBLE, pane.findViewById(R.id.store_exchange_ptr_goodlist).getVisibility());
         assertEquals(View.GONE, pane.findViewById(R.id.iv_icon).getVisibility());
 

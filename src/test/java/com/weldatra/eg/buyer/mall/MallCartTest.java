@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.activity.main.MainUI;
-import com.weldatra.eg.buyer.cart.ShadowTextToast;
+import com.weldatra.eg.buyer.ShadowTextToast;
 import com.weldatra.eg.buyer.integral.MallBuyNowActivity;
 import com.weldatra.eg.buyer.integral.MallGoods;
 import com.weldatra.eg.buyer.integral.MallGoodsDetailsActivity;
@@ -57,24 +56,15 @@ public class MallCartTest extends MallTestBase {
         return list;
     }
 
-    static View row(ListView list, int position, int id) {
-        settle(50);
-        return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
-    }
-
-    private static String rowText(ListView list, int position, int id) {
-        return ((TextView) row(list, position, id)).getText().toString();
-    }
-
     @Test
     public void theDetailPopupAndTheTypeScreenAddToThePointsCart() {
         loginAs("13800000001");
         MallGoodsDetailsActivity detail = firstTile();                 // 机油 4L, not in the cart
         press(detail, R.id.nngooddetail_putcart);
-        assertEquals("80.00积分", ((TextView) popup(R.id.tv_goodtype_price)).getText().toString());
+        assertEquals("80.00积分", popupText(R.id.tv_goodtype_price));
         tap(popup(R.id.iv_goodtype_add));
         tap(popup(R.id.tv_goodtype_button));
-        await(() -> "已加入购物车!".equals(toast()));
+        awaitToast("已加入购物车!");
         assertEquals(4, cart(1).size());
         JsonObject line = cart(1).get(3);
         assertEquals(1, line.get("goodsId").getAsInt());
@@ -82,7 +72,7 @@ public class MallCartTest extends MallTestBase {
 
         // the type screen adds to the line of the same goods, or buys
         MallGoods glass = ShopServer.GSON.fromJson(server.db.find("mallGoods", 2), MallGoods.class);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MallGoodsTypeActivity.class)
+        Intent i = intent(MallGoodsTypeActivity.class)
                 .putExtra("good_bean", glass).putExtra("buy_good_status", 1);
         MallGoodsTypeActivity type = launch(MallGoodsTypeActivity.class, i);
         assertEquals("加入购物车", text(type, R.id.tv_goodtype_button));
@@ -92,8 +82,7 @@ public class MallCartTest extends MallTestBase {
         assertEquals(4, count(1));
         type = launch(MallGoodsTypeActivity.class, i.putExtra("buy_good_status", 2));
         press(type, R.id.tv_goodtype_button);
-        Intent buy = shadowOf(type).getNextStartedActivity();
-        assertEquals(MallBuyNowActivity.class.getName(), buy.getComponent().getClassName());
+        Intent buy = started(type, MallBuyNowActivity.class);
         assertEquals("1", buy.getStringExtra("buy_good_num"));
 
         // logged out: login opens, no popup, nothing added
@@ -101,7 +90,7 @@ public class MallCartTest extends MallTestBase {
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         detail = launch(MallGoodsDetailsActivity.class, detail.getIntent());
         press(detail, R.id.nngooddetail_putcart);
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, LoginActivity.class);
         assertSame(shown, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals(4, cart(1).size());
     }
@@ -111,13 +100,13 @@ public class MallCartTest extends MallTestBase {
         loginAs("13800000001");
         MainUI main = launch(MainUI.class);
         ListView list = pointsCart(main, 3);
-        assertEquals("玻璃水", rowText(list, 0, R.id.item_cart_goodsName));
-        assertEquals("20积分", rowText(list, 0, R.id.item_cart_goodsPrice));
-        assertEquals("x2", rowText(list, 0, R.id.tv_goodsCount));
+        assertEquals("玻璃水", shownText(list, 0, R.id.item_cart_goodsName));
+        assertEquals("20积分", shownText(list, 0, R.id.item_cart_goodsPrice));
+        assertEquals("x2", shownText(list, 0, R.id.tv_goodsCount));
 
-        tap(row(list, 0, R.id.item_cart_check));
+        tap(shown(list, 0, R.id.item_cart_check));
         assertEquals("40.00", text(main, R.id.tv_cart_allsum));
-        tap(row(list, 1, R.id.item_cart_check));
+        tap(shown(list, 1, R.id.item_cart_check));
         assertEquals("90.00", text(main, R.id.tv_cart_allsum));
         click(main, R.id.cb_cart_all);
         assertEquals("210.00", text(main, R.id.tv_cart_allsum));
@@ -125,25 +114,25 @@ public class MallCartTest extends MallTestBase {
         assertEquals("0.00", text(main, R.id.tv_cart_allsum));
 
         // a row's edit mode: counts change on the server, 1 is the least
-        tap(row(list, 1, R.id.item_cart_delete));
-        assertEquals(View.VISIBLE, row(list, 1, R.id.ll_bianji).getVisibility());
-        tap(row(list, 1, R.id.goodtype_add));
+        tap(shown(list, 1, R.id.item_cart_delete));
+        assertEquals(View.VISIBLE, shown(list, 1, R.id.ll_bianji).getVisibility());
+        tap(shown(list, 1, R.id.goodtype_add));
         await(() -> count(2) == 2);
-        tap(row(list, 1, R.id.goodtype_sub));
+        tap(shown(list, 1, R.id.goodtype_sub));
         await(() -> count(2) == 1);
-        tap(row(list, 1, R.id.goodtype_sub));
-        assertEquals("1", rowText(list, 1, R.id.goodtype_number));
+        tap(shown(list, 1, R.id.goodtype_sub));
+        assertEquals("1", shownText(list, 1, R.id.goodtype_number));
 
         // one line deleted, the list reloads
-        tap(row(list, 1, R.id.tv_mDelete));
+        tap(shown(list, 1, R.id.tv_mDelete));
         assertEquals("确认删除？", confirm());
         await(() -> list.getAdapter().getCount() == 2);
         assertNull(server.db.find("mallCarts", 2));
 
         // several lines deleted in edit mode; the total starts again from none
         click(main, R.id.tv_setting);
-        tap(row(list, 0, R.id.item_cart_check));
-        tap(row(list, 1, R.id.item_cart_check));
+        tap(shown(list, 0, R.id.item_cart_check));
+        tap(shown(list, 1, R.id.item_cart_check));
         click(main, R.id.tv_cart_settlement);
         confirm();
         await(() -> list.getAdapter().getCount() == 0);
@@ -158,7 +147,7 @@ public class MallCartTest extends MallTestBase {
         loginAs("13800000001");
         MainUI main = launch(MainUI.class);
         ListView list = pointsCart(main, 3);
-        row(list, 2, R.id.ll_goods_items).performClick();
+        shown(list, 2, R.id.ll_goods_items).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         MallGoodsDetailsActivity detail = (MallGoodsDetailsActivity) follow(main);
         assertEquals("坚果礼盒", text(detail, R.id.nngooddetail_goodname));

@@ -43,8 +43,8 @@ public class MallExchangeTest extends MallTestBase {
         loginAs("13800000001");
         MainUI main = launch(MainUI.class);
         ListView list = MallCartTest.pointsCart(main, 3);
-        tap(MallCartTest.row(list, 0, R.id.item_cart_check));          // 玻璃水 2 x 20
-        tap(MallCartTest.row(list, 1, R.id.item_cart_check));          // 车载香薰 1 x 50
+        tap(shown(list, 0, R.id.item_cart_check));          // 玻璃水 2 x 20
+        tap(shown(list, 1, R.id.item_cart_check));          // 车载香薰 1 x 50
         click(main, R.id.tv_cart_settlement);
         MallBuyNowActivity buy = (MallBuyNowActivity) follow(main);
         assertEquals("立即兑换", text(buy, R.id.head_title));
@@ -60,7 +60,7 @@ public class MallExchangeTest extends MallTestBase {
 
         press(buy, R.id.mall_buynow_commit);
         assertEquals("确认支付?", confirm());
-        await(() -> "支付成功".equals(toast()));
+        awaitToast("支付成功");
         assertTrue(buy.isFinishing());
         List<JsonObject> orders = orders();
         assertEquals(2, orders.size());
@@ -94,7 +94,7 @@ public class MallExchangeTest extends MallTestBase {
         pickAddress(buy);
         press(buy, R.id.mall_buynow_commit);
         confirm();
-        await(() -> "积分不足".equals(toast()));
+        awaitToast("积分不足");
         assertTrue(buy.isFinishing());
         JsonObject order = orders().get(0);
         assertEquals(4, order.get("goodsId").getAsInt());

@@ -2,7 +2,6 @@ package com.weldatra.eg.buyer.money;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.bankcard.AddBankCardActivity;
@@ -10,8 +9,6 @@ import com.weldatra.eg.buyer.bankcard.BankCardActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,25 +30,21 @@ public class BankCardTest extends MoneyTestBase {
         Activity add = follow(bc);
         assertTrue(add instanceof AddBankCardActivity);
         click(add, R.id.confirm);
-        await(() -> "请填写银行卡号".equals(ShadowToast.getTextOfLatestToast()));
-        type(add, R.id.et_bank_card_number, "6217000000000000001");
-        type(add, R.id.et_bankaddress, "建设银行罗湖支行");
+        awaitToast("请填写银行卡号");
+        typeKeys(add, R.id.et_bank_card_number, "6217000000000000001");
+        typeKeys(add, R.id.et_bankaddress, "建设银行罗湖支行");
         click(add, R.id.confirm);
         await(add::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
         assertEquals(2, server.db.where("bankCards", "userId", 3).size());
         shadowOf(bc).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
         await(() -> lv.getAdapter().getCount() == 2);
         assertEquals("开户行或支行：建设银行罗湖支行", rowText(lv, 1, R.id.address_info_address));
 
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.address_info_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        row(lv, 0).findViewById(R.id.address_info_delete).performClick();
+        confirm();
         await(() -> lv.getAdapter().getCount() == 1);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertEquals("6217000000000000001", server.db.first("bankCards", "userId", 3).get("bankId").getAsString());
-    }
-
-    static String rowText(ListView lv, int position, int id) {
-        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,8 @@
 package com.weldatra.eg.buyer.money;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.cash.CashHistoryActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.RechargeHistoryActivity;
@@ -13,7 +11,6 @@ import com.weldatra.eg.buyer.utils.StringFomatUtils;
 
 import org.junit.Test;
 
-import static com.weldatra.eg.buyer.money.BankCardTest.rowText;
 import static org.junit.Assert.assertEquals;
 
 public class HistoryTest extends MoneyTestBase {
@@ -39,8 +36,8 @@ public class HistoryTest extends MoneyTestBase {
         WalletActivity w = openWallet("300");
         click(w, R.id.head_right);
         CashHistoryActivity h = (CashHistoryActivity) follow(w);
-        ListView list = list(h);
-        await(() -> countRows(list) == 20);
+        ListView list = ptrList(h);
+        await(() -> rows(list) == 20);
         // newest first: the refused one, then the paid one
         assertEquals("银行卡信息有误", rowText(list, 0, R.id.cashState));
         assertEquals("已提现", rowText(list, 1, R.id.cashState));
@@ -49,10 +46,10 @@ public class HistoryTest extends MoneyTestBase {
         assertEquals("申请中", rowText(list, 2, R.id.cashState));
         assertEquals("会员提现", rowText(list, 2, R.id.cashType));
         h.onLastItemVisible();
-        await(() -> countRows(list) == 22);
+        await(() -> rows(list) == 22);
         h.onLastItemVisible();
-        settle(300);
-        assertEquals(22, countRows(list));
+        awaitAnswered();
+        assertEquals(22, rows(list));
     }
 
     @Test
@@ -70,27 +67,18 @@ public class HistoryTest extends MoneyTestBase {
         WalletActivity w = openWallet("300");
         click(w, R.id.linearlayout_recharge);
         RechargeHistoryActivity h = (RechargeHistoryActivity) follow(w);
-        ListView list = list(h);
-        await(() -> countRows(list) == 20);
+        ListView list = ptrList(h);
+        await(() -> rows(list) == 20);
         assertEquals("王五", rowText(list, 0, R.id.item_fans_name));
         assertEquals("138****0003", rowText(list, 0, R.id.item_fans_phone));
         assertEquals("充值积分：100", rowText(list, 0, R.id.item_fans_money));
         assertEquals(StringFomatUtils.formatYMD(1700200000000L), rowText(list, 0, R.id.item_fans_time));
         h.onLastItemVisible();
-        await(() -> countRows(list) == 22);
+        await(() -> rows(list) == 22);
         // an agent without a real name
         assertEquals("***", rowText(list, 21, R.id.item_fans_name));
         // a failed request changes nothing
         h.onGetRechargeHistory(null);
-        assertEquals(22, countRows(list));
-    }
-
-    static ListView list(Activity a) {
-        return ((PullToRefreshListView) a.findViewById(R.id.global_ptr_listview)).getRefreshableView();
-    }
-
-    /** Rows of the list without its footer. */
-    static int countRows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getFooterViewsCount();
+        assertEquals(22, rows(list));
     }
 }

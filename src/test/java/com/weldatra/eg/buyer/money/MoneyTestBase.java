@@ -3,20 +3,16 @@ package com.weldatra.eg.buyer.money;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
-import com.weldatra.eg.buyer.bankcard.BankCardActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.WalletActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the wallet tests share. */
 abstract class MoneyTestBase extends ShopTestBase {
@@ -30,7 +26,7 @@ abstract class MoneyTestBase extends ShopTestBase {
 
     /** What an agent's dashboard hands the withdrawal screen (ProxyInfoActivity). */
     static WithdrawalsActivity agentWithdrawal(boolean recharge, String allowed) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity.class);
+        Intent i = intent(WithdrawalsActivity.class);
         i.putExtra("verifyName", "王五");
         i.putExtra("verifyNumber", "440301198001010011");
         i.putExtra("cashCode", 11);
@@ -43,15 +39,11 @@ abstract class MoneyTestBase extends ShopTestBase {
     /** Picks the first of the user's cards in BankCardActivity and hands it back. */
     static void pickCard(WithdrawalsActivity wd) {
         click(wd, R.id.select_bankcard);
-        BankCardActivity bc = (BankCardActivity) follow(wd);
-        ListView lv = bc.findViewById(R.id.lv_bankcard_info);
-        await(() -> lv.getAdapter().getCount() > 0);
-        shadowOf(lv).performItemClick(0);
-        shadowOf(wd).receiveResult(bc.getIntent(), shadowOf(bc).getResultCode(), shadowOf(bc).getResultIntent());
+        pick(wd, 113, R.id.lv_bankcard_info, 0);
     }
 
     /** Types into an edit text as the keyboard does (its input type filters what it takes). */
-    static void type(Activity a, int id, String s) {
+    static void typeKeys(Activity a, int id, String s) {
         EditText et = a.findViewById(id);
         et.getText().clear();
         et.getText().append(s);
@@ -60,14 +52,14 @@ abstract class MoneyTestBase extends ShopTestBase {
     /** Asks for the cash SMS code and types what the phone received. */
     static void enterSmsCode(WithdrawalsActivity wd, String phone) {
         click(wd, R.id.tv_withdrawals_getcode);
-        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(wd, R.id.et_withdrawals_messcode, server.db.first("sms", "phone", phone).get("code").getAsString());
+        awaitToast("发送成功");
+        typeKeys(wd, R.id.et_withdrawals_messcode, sms(phone));
     }
 
     static void submitExpecting(Activity a, String toast) {
         ShadowToast.reset();
         click(a, R.id.bt_withdrawals_commit);
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(toast);
     }
 
     static void assertMoney(String expected, JsonObject row, String field) {

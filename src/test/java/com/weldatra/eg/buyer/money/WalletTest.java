@@ -3,7 +3,6 @@ package com.weldatra.eg.buyer.money;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.personalcenter.wallet.WalletActivity;
@@ -13,7 +12,6 @@ import com.weldatra.eg.buyer.setting.certification.CertificationActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +49,7 @@ public class WalletTest extends MoneyTestBase {
         server.db.first("verifications", "userId", 1).addProperty("verifyStatus", 0);
         WalletActivity w = openWallet("300");
         click(w, R.id.wallet_go_withdraw);
-        await(() -> "认证审核中".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("认证审核中");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // never certified: a fresh wallet and the offer to certify
@@ -60,9 +58,9 @@ public class WalletTest extends MoneyTestBase {
         assertEquals("0", text(w2, R.id.wallet_my_nngold));
         click(w2, R.id.wallet_go_withdraw);
         // the loading dialog holds no message
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        await(() -> dialogMessage() != null);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("还未实名认证，是否现在认证?", ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals("还未实名认证，是否现在认证?", dialogMessage());
         d.findViewById(R.id.positiveButton).performClick();
         assertEquals(CertificationActivity.class.getName(), shadowOf(w2).getNextStartedActivity().getComponent().getClassName());
         assertFalse(d.isShowing());
@@ -84,7 +82,7 @@ public class WalletTest extends MoneyTestBase {
         click(m, R.id.yestoday_sum);
         assertTrue(m.getSupportFragmentManager().getFragments().get(0).isHidden());
         View yesterday = m.getSupportFragmentManager().getFragments().get(1).getView();
-        assertEquals("昨日营业额:", ((TextView) yesterday.findViewById(R.id.today)).getText().toString());
+        assertEquals("昨日营业额:", text(yesterday, R.id.today));
         click(m, R.id.today_sum);
         assertTrue(m.getSupportFragmentManager().getFragments().get(1).isHidden());
         assertFalse(m.getSupportFragmentManager().getFragments().get(0).isHidden());

@@ -11,25 +11,28 @@ import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
 import com.weldatra.eg.buyer.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.weldatra.eg.buyer.money.BankCardTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WithdrawTest extends MoneyTestBase {
 
-    @Test
-    public void userWithdrawsFromTheWalletToAChosenCard() {
+    /** 张三's wallet asks to withdraw the rebate. */
+    private static WithdrawalsActivity fromWallet() {
         loginAs("13800000001");
         WalletActivity w = openWallet("300");
         click(w, R.id.reason_rb2);
         click(w, R.id.wallet_go_withdraw);
         await(() -> shadowOf(w).peekNextStartedActivity() != null);
-        WithdrawalsActivity wd = (WithdrawalsActivity) follow(w);
+        return (WithdrawalsActivity) follow(w);
+    }
+
+    @Test
+    public void userWithdrawsFromTheWalletToAChosenCard() {
+        WithdrawalsActivity wd = fromWallet();
         assertEquals("1250.5", text(wd, R.id.tv_withdrawals_availmoney));
         assertEquals("张三", text(wd, R.id.et_withdrawals_name));
         assertEquals("138****0001", text(wd, R.id.et_withdrawals_phone));
@@ -37,7 +40,7 @@ public class WithdrawTest extends MoneyTestBase {
         pickCard(wd);
         assertEquals("银行卡号：6222020200112233445", text(wd, R.id.address_info_truename));
         assertEquals("开户行或支行：工商银行天河支行", text(wd, R.id.address_info_address));
-        type(wd, R.id.et_withdrawals_money, "300");
+        typeKeys(wd, R.id.et_withdrawals_money, "300");
         enterSmsCode(wd, "13800000001");
         submitExpecting(wd, "申请成功");
         assertTrue(wd.isFinishing());
@@ -56,31 +59,26 @@ public class WithdrawTest extends MoneyTestBase {
 
     @Test
     public void eachRuleRefusesWithItsMessage() {
-        loginAs("13800000001");
-        WalletActivity w = openWallet("300");
-        click(w, R.id.reason_rb2);
-        click(w, R.id.wallet_go_withdraw);
-        await(() -> shadowOf(w).peekNextStartedActivity() != null);
-        WithdrawalsActivity wd = (WithdrawalsActivity) follow(w);
+        WithdrawalsActivity wd = fromWallet();
 
         submitExpecting(wd, "请输入提现金额");
-        type(wd, R.id.et_withdrawals_money, "1300");
+        typeKeys(wd, R.id.et_withdrawals_money, "1300");
         submitExpecting(wd, "输入金额超过可提现金额");
-        type(wd, R.id.et_withdrawals_money, "300");
+        typeKeys(wd, R.id.et_withdrawals_money, "300");
         submitExpecting(wd, "请选择银行卡");
         pickCard(wd);
         submitExpecting(wd, "请输入验证码");
-        type(wd, R.id.et_withdrawals_messcode, "000000");
-        type(wd, R.id.et_withdrawals_money, "50");
+        typeKeys(wd, R.id.et_withdrawals_messcode, "000000");
+        typeKeys(wd, R.id.et_withdrawals_money, "50");
         submitExpecting(wd, "提现金额至少100元");
-        type(wd, R.id.et_withdrawals_money, "250");
+        typeKeys(wd, R.id.et_withdrawals_money, "250");
         submitExpecting(wd, "提现金额必须是100的整数倍");
         // whole yuan only: the point is not taken
-        type(wd, R.id.et_withdrawals_money, "150.5");
+        typeKeys(wd, R.id.et_withdrawals_money, "150.5");
         assertEquals("1505", text(wd, R.id.et_withdrawals_money));
 
         // the server checks the code and the balance
-        type(wd, R.id.et_withdrawals_money, "300");
+        typeKeys(wd, R.id.et_withdrawals_money, "300");
         submitExpecting(wd, "验证码错误");
         enterSmsCode(wd, "13800000001");
         server.db.first("wallets", "userId", 1).addProperty("currentRebatePrice", 200);
@@ -93,10 +91,10 @@ public class WithdrawTest extends MoneyTestBase {
         loginAs("13800000003");
         WithdrawalsActivity wd = agentWithdrawal(false, "600.00");
         pickCard(wd);
-        type(wd, R.id.et_withdrawals_money, "300");
+        typeKeys(wd, R.id.et_withdrawals_money, "300");
         enterSmsCode(wd, "13800000003");
         submitExpecting(wd, "提现金额至少500元");
-        type(wd, R.id.et_withdrawals_money, "600");
+        typeKeys(wd, R.id.et_withdrawals_money, "600");
         submitExpecting(wd, "申请成功");
         JsonObject agent = server.db.first("agents", "userId", 3);
         assertMoney("0", agent, "currentPrice");
@@ -104,23 +102,23 @@ public class WithdrawTest extends MoneyTestBase {
 
         WithdrawalsActivity wr = agentWithdrawal(true, "1000.00");
         pickCard(wr);
-        type(wr, R.id.et_withdrawals_money, "700");
+        typeKeys(wr, R.id.et_withdrawals_money, "700");
         enterSmsCode(wr, "13800000003");
         submitExpecting(wr, "申请成功");
         assertMoney("300", server.db.first("offlineWallets", "userId", 3), "currentFee");
 
         // each lands in its own history, as the dashboard opens them
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), CashHistoryActivity.class);
+        Intent i = intent(CashHistoryActivity.class);
         i.putExtra("is_user_cash", false);
         i.putExtra("isrecharge", true);
-        ListView offline = HistoryTest.list(launch(CashHistoryActivity.class, i));
-        await(() -> HistoryTest.countRows(offline) == 1);
+        ListView offline = ptrList(launch(CashHistoryActivity.class, i));
+        await(() -> rows(offline) == 1);
         assertEquals("代充值余额提现", rowText(offline, 0, R.id.cashType));
         assertEquals("700", rowText(offline, 0, R.id.cashMoney));
         assertEquals("申请中", rowText(offline, 0, R.id.cashState));
         i.putExtra("isrecharge", false);
-        ListView income = HistoryTest.list(launch(CashHistoryActivity.class, i));
-        await(() -> HistoryTest.countRows(income) == 1);
+        ListView income = ptrList(launch(CashHistoryActivity.class, i));
+        await(() -> rows(income) == 1);
         assertEquals("代理收益提现", rowText(income, 0, R.id.cashType));
     }
 }

@@ -7,7 +7,6 @@ import com.weldatra.eg.buyer.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,9 +43,9 @@ public class OrderDetailTest extends OrderTestBase {
 
         // the completed tab's 查看详情 opens the same screen; without an order it says so
         click(orders, R.id.order_type_completed);
-        row(tab(orders, 1), 0, R.id.item_order_btn2).performClick();
+        shown(list(tab(orders, 1)), 0, R.id.item_order_btn2).performClick();
         assertEquals("矿泉水", text(follow(orders), R.id.order_details_goods_name));
         launch(OrderDetaisActivity.class);
-        assertEquals("订单信息获取失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单信息获取失败", toast());
     }
 }

@@ -3,6 +3,7 @@ package com.weldatra.eg.buyer.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,7 +15,6 @@ import com.weldatra.eg.buyer.personalcenter.youka.MyPackageOrderActivity;
 import com.weldatra.eg.buyer.web.WebPayActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +53,7 @@ public class PayOrderTest extends OrderTestBase {
     /** The intent MyYoukaDetailActivity builds to pay an unpaid order. */
     private static Intent payIntent(long id, boolean isPackage) {
         JsonObject o = order(id);
-        return new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+        return intent(OrderPayActivity.class)
                 .putExtra("goods_name", o.get("storeGoodsName").getAsString()).putExtra("orderids", new String[]{"" + id})
                 .putExtra("total_order", o.get("goodsPrice").getAsString()).putExtra("isprofit_code", -1).putExtra("boolean_ispacgage", isPackage);
     }
@@ -61,10 +61,10 @@ public class PayOrderTest extends OrderTestBase {
     @Test
     public void theBalancePaysAnUnpaidOrderFromMyOrdersAndThePendingTabShowsIt() {
         OrderActivity orders = myOrders(R.id.centre_to_be_paid);
-        View unpaid = tab(orders, 2);
-        assertEquals("牛奶", rowText(unpaid, 0, R.id.order_goods_name));
-        assertEquals("立即付款", rowText(unpaid, 0, R.id.item_order_btn2));
-        row(unpaid, 0, R.id.item_order_btn2).performClick();
+        ListView unpaid = list(tab(orders, 2));
+        assertEquals("牛奶", shownText(unpaid, 0, R.id.order_goods_name));
+        assertEquals("立即付款", shownText(unpaid, 0, R.id.item_order_btn2));
+        shown(unpaid, 0, R.id.item_order_btn2).performClick();
         OrderPayActivity pay = payScreen(follow(orders));
         assertEquals("¥21.00", text(pay, R.id.tv_payorder_money));
         assertEquals("0.00", text(pay, R.id.tv_used_integral));
@@ -76,10 +76,10 @@ public class PayOrderTest extends OrderTestBase {
         assertTrue(pay.isFinishing());
         assertEquals(20, shadowOf(pay).peekNextStartedActivity().getIntExtra("orderKey", -1));
         OrderActivity pending = (OrderActivity) follow(pay);
-        View paid = tab(pending, 2);
-        assertEquals("待发货", rowText(paid, 0, R.id.item_order_state));
-        assertEquals("牛奶", rowText(paid, 0, R.id.order_goods_name));
-        assertEquals("可乐", rowText(paid, 1, R.id.order_goods_name));
+        ListView paid = list(tab(pending, 2));
+        assertEquals("待发货", shownText(paid, 0, R.id.item_order_state));
+        assertEquals("牛奶", shownText(paid, 0, R.id.order_goods_name));
+        assertEquals("可乐", shownText(paid, 1, R.id.order_goods_name));
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.weldatra.eg.buyer.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -18,9 +16,6 @@ import com.weldatra.eg.buyer.setting.address.SelectAddressActivity;
 import com.weldatra.eg.buyer.setting.address.UserAddress;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,7 +27,7 @@ public class AddressTest extends ShopTestBase {
 
     /** AddressActivity as BuyNowActivity opens it: a picker. */
     private static AddressActivity picker() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class);
+        Intent i = intent(AddressActivity.class);
         i.putExtra("boolean_key", true);
         i.putExtra("boolean_isyouka", false);
         AddressActivity a = launch(AddressActivity.class, i);
@@ -42,8 +37,7 @@ public class AddressTest extends ShopTestBase {
     }
 
     private static View row(Activity a, int position) {
-        ListView list = a.findViewById(R.id.lv_address_info);
-        return list.getAdapter().getView(position, null, list);
+        return row((ListView) a.findViewById(R.id.lv_address_info), position);
     }
 
     @Test
@@ -52,12 +46,12 @@ public class AddressTest extends ShopTestBase {
         AddressActivity a = picker();
         ListView list = a.findViewById(R.id.lv_address_info);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("广东省广州市天河区天河路100号", ((TextView) row(a, 0).findViewById(R.id.address_info_address)).getText().toString());
+        assertEquals("广东省广州市天河区天河路100号", text(row(a, 0), R.id.address_info_address));
 
         row(a, 0).findViewById(R.id.address_info_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         await(() -> list.getAdapter().getCount() == 1);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertEquals(null, server.db.find("addresses", 1));
 
         list.performItemClick(row(a, 0), 0, 0);
@@ -75,10 +69,10 @@ public class AddressTest extends ShopTestBase {
         Intent toEdit = shadowOf(a).peekNextStartedActivityForResult().intent;
         EditAddressActivity edit = (EditAddressActivity) follow(a);
 
-        ((EditText) edit.findViewById(R.id.et_editaddress_contact)).setText("张三");
-        ((EditText) edit.findViewById(R.id.et_editaddress_detailaddress)).setText("体育西路5号");
+        type(edit, R.id.et_editaddress_contact, "张三");
+        type(edit, R.id.et_editaddress_detailaddress, "体育西路5号");
         click(edit, R.id.tv_editaddress_commit);
-        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择地区", toast());
 
         // the area picker's answer, as SelectAddressActivity returns it
         click(edit, R.id.ll_editaddress_city);
@@ -92,8 +86,8 @@ public class AddressTest extends ShopTestBase {
 
         // the server refuses an address without a phone
         click(edit, R.id.tv_editaddress_commit);
-        await(() -> "请填写手机号码".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) edit.findViewById(R.id.et_editaddress_phonenum)).setText("13900000009");
+        awaitToast("请填写手机号码");
+        type(edit, R.id.et_editaddress_phonenum, "13900000009");
         click(edit, R.id.tv_editaddress_commit);
         await(edit::isFinishing);
 
@@ -107,6 +101,6 @@ public class AddressTest extends ShopTestBase {
         shadowOf(a).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         ListView list = a.findViewById(R.id.lv_address_info);
         await(() -> list.getAdapter().getCount() == 3);
-        assertEquals("13900000009", ((TextView) row(a, 2).findViewById(R.id.address_info_phone)).getText().toString());
+        assertEquals("13900000009", text(row(a, 2), R.id.address_info_phone));
     }
 }

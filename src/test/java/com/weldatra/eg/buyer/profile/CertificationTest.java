@@ -8,9 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -92,7 +89,7 @@ public class CertificationTest extends ShopTestBase {
         CertificationActivity c = (CertificationActivity) follow(main);
 
         click(c, R.id.certification_personal_commit);
-        assertEquals("请添加身份证正面照", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加身份证正面照", toast());
 
         // the camera writes its photo where the intent asks, the gallery answers a picture's uri
         click(c, R.id.certification_personal_photograph_positive);
@@ -107,15 +104,14 @@ public class CertificationTest extends ShopTestBase {
         shadowOf(c).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         // the name keeps only Chinese characters
-        ((EditText) c.findViewById(R.id.verified_name)).setText("li四");
-        shadowOf(Looper.getMainLooper()).idle();
+        type(c, R.id.verified_name, "li四");
         assertEquals("四", text(c, R.id.verified_name));
-        assertEquals("请输入正确的姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) c.findViewById(R.id.verified_name)).setText("李四");
-        ((EditText) c.findViewById(R.id.verified_number)).setText("440106199003071230");
+        assertEquals("请输入正确的姓名", toast());
+        type(c, R.id.verified_name, "李四");
+        type(c, R.id.verified_number, "440106199003071230");
         click(c, R.id.certification_personal_commit);
-        assertEquals("请输入正确的证件号", ShadowToast.getTextOfLatestToast());
-        ((EditText) c.findViewById(R.id.verified_number)).setText("440106199003071231");
+        assertEquals("请输入正确的证件号", toast());
+        type(c, R.id.verified_number, "440106199003071231");
         click(c, R.id.certification_personal_commit);
         await(c::isFinishing);
         assertEquals(106, shadowOf(c).getResultCode());

@@ -2,13 +2,9 @@ package com.weldatra.eg.buyer.profile;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
 import com.weldatra.eg.buyer.login.User;
@@ -16,7 +12,6 @@ import com.weldatra.eg.buyer.personalcenter.fans.FansActivity;
 import com.weldatra.eg.buyer.personalcenter.fans.SecondFansActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,17 +22,11 @@ public class FansTest extends ShopTestBase {
 
     /** The texts of one view of each row of a list (the fans list without its footer). */
     static List<String> column(ListView list, int id) {
-        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < a.getCount(); i++) {
-            out.add(((TextView) a.getView(i, null, list).findViewById(id)).getText().toString());
+        for (int i = 0; i < rows(list); i++) {
+            out.add(rowText(list, i, id));
         }
         return out;
-    }
-
-    static ListView ptrList(android.app.Activity a) {
-        return ((PullToRefreshListView) a.findViewById(R.id.global_ptr_listview)).getRefreshableView();
     }
 
     @Test
@@ -47,6 +36,8 @@ public class FansTest extends ShopTestBase {
         ListView fans = ptrList(f);
         ListView totals = f.findViewById(R.id.lv_fans_total);
         await(() -> column(fans, R.id.item_fans_name).size() == 2 && totals.getAdapter().getCount() > 0);
+        // the list's first layout asks for a longer page: let its answer land before the tab changes
+        awaitAnswered();
         assertEquals("[赵六, ***]", column(fans, R.id.item_fans_name).toString());
         assertEquals("[138****0004, 138****0005]", column(fans, R.id.item_fans_phone).toString());
         assertEquals("[我的总积分, 92号汽油加油卡套餐, 95号汽油加油卡套餐]", column(totals, R.id.package_name).toString());
@@ -66,7 +57,7 @@ public class FansTest extends ShopTestBase {
     public void secondFansListsTheFansOfTheGivenUser() {
         loginAs("13800000001");
         User fan = new Gson().fromJson(server.db.find("users", 4).toString(), User.class);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SecondFansActivity.class).putExtra("user_bean", fan);
+        Intent i = intent(SecondFansActivity.class).putExtra("user_bean", fan);
         SecondFansActivity s = launch(SecondFansActivity.class, i);
         assertEquals("13800000004", text(s, R.id.head_title));
         await(() -> column(ptrList(s), R.id.item_fans_name).size() == 1);

@@ -1,8 +1,6 @@
 package com.weldatra.eg.buyer.profile;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
@@ -12,24 +10,14 @@ import com.weldatra.eg.buyer.personalcenter.store.StoresActivity;
 import org.junit.Test;
 
 import static com.weldatra.eg.buyer.profile.FansTest.column;
-import static com.weldatra.eg.buyer.profile.FansTest.ptrList;
 import static org.junit.Assert.assertEquals;
 
 public class MessagesAndStoresTest extends ShopTestBase {
 
-    /** Whether a shown view under v has the text. */
+    /** Whether the view under v showing the text is shown. */
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        View f = find(v, text);
+        return f != null && f.isShown();
     }
 
     @Test

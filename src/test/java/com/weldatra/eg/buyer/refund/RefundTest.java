@@ -1,9 +1,7 @@
 package com.weldatra.eg.buyer.refund;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -18,7 +16,6 @@ import com.weldatra.eg.buyer.web.WebLoadActivity;
 import com.weldatra.eg.stub.ShopServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,8 +34,8 @@ public class RefundTest extends ShopTestBase {
 
     private static Intent refund(long orderId) {
         loginAs("13800000003");
-        return new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class)
-                .putExtra("storeOrderforms", ShopServer.GSON.fromJson(server.db.find("orders", orderId), StoreOrderform.class));
+        return intent(RefundActivity.class)
+                .putExtra("storeOrderforms", ShopServer.GSON.fromJson(order(orderId), StoreOrderform.class));
     }
 
     /** With the after-sale record as MyYoukaDetailActivity reads it from refund/v1/goods_refund_return. */
@@ -68,14 +65,6 @@ public class RefundTest extends ShopTestBase {
         return intent.putExtra("refundData", new Gson().fromJson(got[0], GoodsRefundReturn.class));
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static void awaitToast(String s) {
-        await(() -> s.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void aPaidOrderIsRefundedForTheReasonPicked() {
         RefundActivity refund = launch(RefundActivity.class, refund(3));
@@ -93,7 +82,7 @@ public class RefundTest extends ShopTestBase {
         assertEquals(10, record.get("status").getAsInt());
         assertEquals("商家缺货", record.get("reason").getAsString());
         assertEquals("等了三天没发货", record.get("description").getAsString());
-        assertEquals(55, server.db.find("orders", 3).get("status").getAsInt());
+        assertEquals(55, order(3).get("status").getAsInt());
     }
 
     @Test
@@ -131,7 +120,7 @@ public class RefundTest extends ShopTestBase {
         shadowOf(ship).receiveResult(pick.intent, shadowOf(carriers).getResultCode(), shadowOf(carriers).getResultIntent());
         assertEquals("青禾物流", text(ship, R.id.checkShip));
         click(ship, R.id.refundConfirm);
-        assertEquals("请完善物流信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请完善物流信息", toast());
         type(ship, R.id.shipCode, "QH20231124");
         click(ship, R.id.refundConfirm);
         awaitToast("操作成功");

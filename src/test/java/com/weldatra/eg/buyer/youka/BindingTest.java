@@ -28,7 +28,7 @@ public class BindingTest extends YoukaTestBase {
         ActivityController<MyPackageOrderActivity> orders = packageOrders(3);
         MyYoukaDetailActivity detail = detail(orders.get(), 1);
         click(detail, R.id.bt_youkadetail_shiyong);
-        ShadowActivity.IntentForResult toBinding = forResult(detail, YoukaBindingActivity.class, 1);
+        ShadowActivity.IntentForResult toBinding = startedForResult(detail, YoukaBindingActivity.class, 1);
         YoukaBindingActivity binding = launch(YoukaBindingActivity.class, toBinding.intent);
         assertEquals("油卡绑定", text(binding, R.id.head_title));
         click(binding, R.id.tv_youkabinding_determine);
@@ -36,7 +36,7 @@ public class BindingTest extends YoukaTestBase {
 
         // the card is picked from the user's oil cards
         click(binding, R.id.binding_selectyouka);
-        ShadowActivity.IntentForResult toCards = forResult(binding, SelectYoukaActivity.class, 113);
+        ShadowActivity.IntentForResult toCards = startedForResult(binding, SelectYoukaActivity.class, 113);
         assertTrue(toCards.intent.getBooleanExtra("boolean_isyouka", false));
         SelectYoukaActivity cards = launch(SelectYoukaActivity.class, toCards.intent);
         ListView list = cards.findViewById(R.id.lv_address_info);

@@ -17,7 +17,6 @@ import com.weldatra.eg.buyer.vo.StoreOrderform;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +51,7 @@ public class PackageDetailTest extends YoukaTestBase {
 
         detail = detail(orders.get(), 2);
         click(detail, R.id.bt_youkadetail_huigou);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         await(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(0, order(6).get("status").getAsInt());
@@ -68,9 +67,9 @@ public class PackageDetailTest extends YoukaTestBase {
         assertEquals("申请回购", text(detail, R.id.bt_youkadetail_huigou));
         assertEquals("绑定油卡", text(detail, R.id.bt_youkadetail_shiyong));
         click(detail, R.id.bt_youkadetail_huigou);
-        assertEquals("8", forResult(detail, ApplyRepurchaseActivity.class, 1).intent.getStringExtra("orderId"));
+        assertEquals("8", startedForResult(detail, ApplyRepurchaseActivity.class, 1).intent.getStringExtra("orderId"));
         click(detail, R.id.bt_youkadetail_shiyong);
-        assertEquals("8", forResult(detail, YoukaBindingActivity.class, 1).intent.getStringExtra("orderId"));
+        assertEquals("8", startedForResult(detail, YoukaBindingActivity.class, 1).intent.getStringExtra("orderId"));
         click(detail, R.id.bt_youkadetail_refund);
         Intent refund = started(detail, RefundActivity.class);
         assertEquals(8L, (long) ((StoreOrderform) refund.getSerializableExtra("storeOrderforms")).getId());

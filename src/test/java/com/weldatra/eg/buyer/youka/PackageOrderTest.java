@@ -12,7 +12,6 @@ import com.weldatra.eg.buyer.personalcenter.youka.MyYoukaDetailActivity;
 import com.weldatra.eg.buyer.vo.StoreOrderform;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +24,7 @@ public class PackageOrderTest extends YoukaTestBase {
     public void payingAPackageOrderOpensTheOilCardPackagesWhoseRowsOpenTheirDetail() {
         loginAs("13800000003");
         // the pay screen as the unpaid order's detail opens it
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class).putExtra("goods_name", "92号汽油加油卡套餐")
+        Intent i = intent(OrderPayActivity.class).putExtra("goods_name", "92号汽油加油卡套餐")
                 .putExtra("orderids", new String[]{"6"}).putExtra("total_order", "1000.0").putExtra("isprofit_code", -1)
                 .putExtra("boolean_ispacgage", true);
         OrderPayActivity pay = launch(OrderPayActivity.class, i);
@@ -47,7 +46,7 @@ public class PackageOrderTest extends YoukaTestBase {
         assertEquals("未绑定", rowText(orders, 2, R.id.tv_youka_id));
         assertEquals(R.drawable.yifukuang, shadowOf(((ImageView) row(orders, 2, R.id.iv_order_tag)).getDrawable()).getCreatedFromResId());
 
-        list(orders).getAdapter().getView(2, null, list(orders)).performClick();
+        row(list(orders), 2).performClick();
         Intent toDetail = started(orders, MyYoukaDetailActivity.class);
         assertEquals(6L, (long) ((StoreOrderform) toDetail.getSerializableExtra("storeOrderforms")).getId());
     }
@@ -56,7 +55,7 @@ public class PackageOrderTest extends YoukaTestBase {
     public void theOtherPackagesTabOpensAlsoWhenTheOilCardTabIsEmpty() {
         loginAs("13800000004");
         MyPackageOrderActivity orders = packageOrders(0).get();
-        settle(300);
+        awaitAnswered();
         click(orders, R.id.rb2_fans);
         await(() -> rows(orders) == 1);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.line_2).getVisibility());
@@ -71,7 +70,7 @@ public class PackageOrderTest extends YoukaTestBase {
         assertEquals("申请退款", text(detail, R.id.bt_youkadetail_refund));
 
         click(orders, R.id.rb1_fans);
-        settle(300);
+        awaitAnswered();
         assertEquals(0, rows(orders));
         assertEquals(View.VISIBLE, orders.findViewById(R.id.line_1).getVisibility());
     }

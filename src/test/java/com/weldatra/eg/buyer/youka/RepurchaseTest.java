@@ -29,7 +29,7 @@ public class RepurchaseTest extends YoukaTestBase {
         ActivityController<MyPackageOrderActivity> orders = packageOrders(3);
         MyYoukaDetailActivity detail = detail(orders.get(), 1);
         click(detail, R.id.bt_youkadetail_huigou);
-        ShadowActivity.IntentForResult toApply = forResult(detail, ApplyRepurchaseActivity.class, 1);
+        ShadowActivity.IntentForResult toApply = startedForResult(detail, ApplyRepurchaseActivity.class, 1);
         ApplyRepurchaseActivity apply = launch(ApplyRepurchaseActivity.class, toApply.intent);
         assertEquals("申请回购", text(apply, R.id.head_title));
         type(apply, R.id.et_name, "王五");

@@ -1,4 +1,4 @@
-package com.weldatra.eg.buyer.cart;
+package com.weldatra.eg.buyer;
 
 import android.content.Context;
 import android.widget.LinearLayout;
