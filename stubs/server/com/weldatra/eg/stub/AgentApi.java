@@ -5,13 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.Comparator;
-import java.util.List;
 
 import static com.weldatra.eg.stub.ShopServer.ack;
 import static com.weldatra.eg.stub.ShopServer.fail;
+import static com.weldatra.eg.stub.ShopServer.newest;
 import static com.weldatra.eg.stub.ShopServer.ok;
-import static com.weldatra.eg.stub.ShopServer.page;
 
 class AgentApi {
     static void register(ShopServer s) {
@@ -29,14 +27,7 @@ class AgentApi {
             db.insert("oilCards", card);
             return ack("添加成功");
         });
-        s.api("mall/v1/del_oil_card", r -> {
-            JsonObject card = db.find("oilCards", r.argLong(0));
-            if (card == null || r.user == null || !Db.is(card, "userId", r.user.get("id"))) {
-                return fail("油卡不存在");
-            }
-            db.delete("oilCards", card.get("id").getAsLong());
-            return ack("删除成功");
-        });
+        s.api("mall/v1/del_oil_card", r -> CoreApi.deleteOwn(db, r, "oilCards", "油卡不存在"));
 
         // the agent's own figures (table agents), null content for anyone else
         s.api("agent/v1/agent_info", r -> ok(db.first("agents", "userId", self(r, r.argLong(0)))));
@@ -47,9 +38,7 @@ class AgentApi {
         });
         // the agent's transfers (table rechargeRecords), newest first
         s.api("agent/v1/agent_recharge_record", r -> {
-            List<JsonObject> rows = db.where("rechargeRecords", "agentId", self(r, r.num("agentUserId", 0)));
-            rows.sort(Comparator.comparing((JsonObject o) -> o.get("addTime").getAsLong()).reversed());
-            return ok(page(rows, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
+            return ok(r.page(newest(db.where("rechargeRecords", "agentId", self(r, r.num("agentUserId", 0))), "addTime")));
         });
         // the certified name of the user with this phone, "" when not certified
         s.api("agent/v1/getUserRealName", r -> {
@@ -99,14 +88,13 @@ class AgentApi {
                 return ok(new JsonArray());
             }
             long area = r.num("areaId", -1);
-            List<JsonObject> rows = db.where("stores", o -> inArea(db, o.get("areaId").getAsLong(), area));
-            return ok(page(rows, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
+            return ok(r.page(db.where("stores", o -> inArea(db, o.get("areaId").getAsLong(), area))));
         });
     }
 
     /** The id when it is the logged-in user's, else -1 (matches no row). */
     private static long self(ShopServer.Request r, long userId) {
-        return r.user != null && r.user.get("id").getAsLong() == userId ? userId : -1;
+        return r.self(userId) ? userId : -1;
     }
 
     /** The agents row of the logged-in user when userId is theirs. */

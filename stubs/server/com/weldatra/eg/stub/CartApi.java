@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 import static com.weldatra.eg.stub.ShopServer.ack;
 import static com.weldatra.eg.stub.ShopServer.fail;
@@ -21,41 +22,20 @@ class CartApi {
         s.api("seller/v1/seller_goods", r -> ok(db.find("goods", r.argLong(0))));
 
         // a goods into the logged-in user's cart, priced from the goods; the same goods again raises the count
-        s.api("order/v1/add_store_goods_to_cart", r -> {
-            JsonObject g = db.find("goods", r.num("storeGoodsId", 0));
-            if (r.user == null || g == null) {
-                return fail(r.user == null ? "请先登录" : "商品不存在");
-            }
-            long count = r.num("goodsCount", 1);
-            for (JsonObject line : lines(db, r.user)) {
-                if (Db.is(line, "storeGoodsId", g.get("id"))) {
-                    line.addProperty("goodsCount", line.get("goodsCount").getAsLong() + count);
-                    return ack("已加入购物车");
-                }
-            }
+        s.api("order/v1/add_store_goods_to_cart", r -> addLine(db, r, "goods", "carts", "storeGoodsId", (line, g) -> {
             JsonObject store = db.find("stores", g.get("storeId").getAsLong());
-            JsonObject line = new JsonObject();
-            line.add("userId", r.user.get("id"));
-            line.add("storeGoodsId", g.get("id"));
             line.add("storeId", store.get("id"));
             line.add("storeName", store.get("name"));
-            line.add("goodsName", g.get("name"));
-            line.add("goodsPrice", g.get("price"));
-            line.addProperty("goodsCount", count);
             line.add("goodsRate", g.get("rate"));
             // the store's type: 90 convenience store, 93 the select store, others normal
             line.add("goodsType", store.get("storeType"));
-            line.addProperty("imageUrl", g.get("imagePath").getAsString() + g.get("imageName").getAsString());
             line.addProperty("addTime", System.currentTimeMillis());
-            db.insert("carts", line);
-            return ack("已加入购物车");
-        });
+        }));
         // the user's cart grouped by store; another user's id gets an empty cart
         s.api("order/v1/store_cart_new", r -> {
             JsonArray groups = new JsonArray();
             Map<String, JsonObject> byStore = new LinkedHashMap<>();
-            boolean own = r.user != null && r.arg(0).equals(r.user.get("id").getAsString());
-            for (JsonObject line : own ? lines(db, r.user) : new ArrayList<JsonObject>()) {
+            for (JsonObject line : r.self(r.arg(0)) ? db.where("carts", "userId", r.user.get("id")) : new ArrayList<JsonObject>()) {
                 JsonObject group = byStore.get(line.get("storeId").getAsString());
                 if (group == null) {
                     group = new JsonObject();
@@ -69,29 +49,21 @@ class CartApi {
             }
             return ok(groups);
         });
-        s.api("order/v1/update_store_cart", r -> {
-            JsonObject line = ownLine(db, r.user, r.str("id"));
-            if (line == null) {
-                return fail("购物车中没有该商品");
-            }
-            line.addProperty("goodsCount", r.num("goodsCount", 1));
-            return ack("修改成功");
-        });
-        s.api("order/v1/del_store_cart", r -> deleteLines(db, r.user, r.arg(0)));
-        s.api("order/v1/del_store_cart_list", r -> deleteLines(db, r.user, r.arg(0)));
+        s.api("order/v1/update_store_cart", r -> updateCount(db, r, "carts"));
+        s.api("order/v1/del_store_cart", r -> CoreApi.deleteOwn(db, r, "carts", "购物车中没有该商品"));
+        s.api("order/v1/del_store_cart_list", r -> CoreApi.deleteOwn(db, r, "carts", "购物车中没有该商品"));
 
-        // the user's points and the share of a goods total they may pay
+        // the user's points (the wallet's currentIntegral) and the share of a goods total they may pay
         s.api("order/v1/user_integral", r -> {
-            JsonObject points = r.user == null || !r.arg(0).equals(r.user.get("id").getAsString())
-                    ? null : db.first("integrals", "userId", r.user.get("id"));
+            JsonObject w = r.self(r.arg(0)) ? MoneyApi.wallet(db, r.user.get("id").getAsLong()) : null;
             JsonObject o = new JsonObject();
-            o.addProperty("integral", points == null ? BigDecimal.ZERO : points.get("integral").getAsBigDecimal());
-            o.addProperty("rate", points == null ? BigDecimal.ZERO : points.get("rate").getAsBigDecimal());
+            o.addProperty("integral", w == null ? BigDecimal.ZERO : w.get("currentIntegral").getAsBigDecimal());
+            o.addProperty("rate", w == null ? BigDecimal.ZERO : w.get("rate").getAsBigDecimal());
             return ok(o);
         });
 
         // one order (status 10, to be paid) per posted line, priced from the goods; points paid are
-        // taken from the user's balance and spread over the lines; cart lines ordered leave the cart
+        // taken from the user's wallet and spread over the lines; cart lines ordered leave the cart
         s.api("order/v1/add_store_order_new", r -> {
             JsonArray posted = r.body.getAsJsonArray("storeCartDetails");
             if (r.user == null || posted == null || posted.size() == 0) {
@@ -109,15 +81,15 @@ class CartApi {
             }
             boolean usePoints = "true".equals(r.str("isEnableIntegral"));
             BigDecimal integral = usePoints && r.str("integralFee") != null ? new BigDecimal(r.str("integralFee")) : BigDecimal.ZERO;
-            JsonObject points = db.first("integrals", "userId", r.user.get("id"));
-            if (integral.signum() > 0 && (points == null || integral.compareTo(points.get("integral").getAsBigDecimal()) > 0)) {
-                return fail("积分不足");
-            }
-            if (integral.signum() > 0 && integral.compareTo(total.multiply(points.get("rate").getAsBigDecimal())) > 0) {
-                return fail("积分超过本单可抵扣的额度");
-            }
             if (integral.signum() > 0) {
-                points.addProperty("integral", points.get("integral").getAsBigDecimal().subtract(integral));
+                JsonObject wallet = MoneyApi.wallet(db, r.user.get("id").getAsLong());
+                if (integral.compareTo(wallet.get("currentIntegral").getAsBigDecimal()) > 0) {
+                    return fail("积分不足");
+                }
+                if (integral.compareTo(total.multiply(wallet.get("rate").getAsBigDecimal())) > 0) {
+                    return fail("积分超过本单可抵扣的额度");
+                }
+                MoneyApi.spendPoints(wallet, integral);
             }
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < posted.size(); i++) {
@@ -134,7 +106,7 @@ class CartApi {
                 o.add("storeName", store.get("name"));
                 o.add("storeGoodsId", g.get("id"));
                 o.add("storeGoodsName", g.get("name"));
-                o.addProperty("goodsUrl", g.get("imagePath").getAsString() + g.get("imageName").getAsString());
+                o.addProperty("goodsUrl", image(g));
                 o.add("goodsPrice", g.get("price"));
                 o.add("count", line.get("goodsCount"));
                 o.add("goodsRate", g.get("rate"));
@@ -149,49 +121,69 @@ class CartApi {
                 o.addProperty("oilCardPackage", "true".equals(r.str("isOilCardPackage")));
                 o.addProperty("oilCardId", r.str("oilCardId"));
                 o.addProperty("locked", false);
-                o.addProperty("reciveUserName", r.str("name"));
-                o.addProperty("mobile", r.str("moblie"));
-                o.addProperty("areaInfo", r.str("addressInfo"));
-                o.addProperty("addTimeStamp", System.currentTimeMillis());
-                db.insert("orders", o);
-                o.addProperty("orderId", String.format("%d%06d", o.get("addTimeStamp").getAsLong() / 1000, o.get("id").getAsLong()));
-                ids.add(o.get("id").getAsString());
-                if (line.has("id")) {
-                    JsonObject cartLine = ownLine(db, r.user, line.get("id").getAsString());
-                    if (cartLine != null) {
-                        db.table("carts").remove(cartLine);
-                    }
-                }
+                ids.add(insertOrder(db, r, "orders", "carts", "", o, line));
             }
             return ack(String.join(",", ids));
         });
     }
 
-    static List<JsonObject> lines(Db db, JsonObject user) {
-        return db.where("carts", "userId", user.get("id"));
+    static String image(JsonObject goods) {
+        return goods.get("imagePath").getAsString() + goods.get("imageName").getAsString();
     }
 
-    /** The user's cart line of that id, or null. */
-    static JsonObject ownLine(Db db, JsonObject user, String id) {
-        for (JsonObject line : user == null ? new ArrayList<JsonObject>() : lines(db, user)) {
-            if (Db.is(line, "id", id)) {
-                return line;
+    /**
+     * A goods of goodsTable (its id posted under key) into the logged-in user's lines of the cart table: the same goods
+     * again raises the line's count, else a new line priced from the goods, which fill completes.
+     */
+    static String addLine(Db db, ShopServer.Request r, String goodsTable, String table, String key,
+            BiConsumer<JsonObject, JsonObject> fill) {
+        JsonObject g = db.find(goodsTable, r.num(key, 0));
+        if (r.user == null || g == null) {
+            return fail(r.user == null ? "请先登录" : "商品不存在");
+        }
+        long count = r.num("goodsCount", 1);
+        for (JsonObject line : db.where(table, "userId", r.user.get("id"))) {
+            if (Db.is(line, key, g.get("id"))) {
+                line.addProperty("goodsCount", line.get("goodsCount").getAsLong() + count);
+                return ack("已加入购物车");
             }
         }
-        return null;
+        JsonObject line = new JsonObject();
+        line.add("userId", r.user.get("id"));
+        line.add(key, g.get("id"));
+        line.add("goodsName", g.get("name"));
+        line.add("goodsPrice", g.get("price"));
+        line.addProperty("goodsCount", count);
+        line.addProperty("imageUrl", image(g));
+        fill.accept(line, g);
+        db.insert(table, line);
+        return ack("已加入购物车");
     }
 
-    /** Deletes the user's cart lines whose ids are listed "5,8,12". */
-    static String deleteLines(Db db, JsonObject user, String ids) {
-        List<JsonObject> gone = new ArrayList<>();
-        for (String id : ids.split(",")) {
-            JsonObject line = ownLine(db, user, id);
-            if (line == null) {
-                return fail("购物车中没有该商品");
-            }
-            gone.add(line);
+    /** Sets the count of the logged-in user's line of the cart table. */
+    static String updateCount(Db db, ShopServer.Request r, String table) {
+        JsonObject line = db.own(table, r.str("id"), r.user);
+        if (line == null) {
+            return fail("购物车中没有该商品");
         }
-        db.table("carts").removeAll(gone);
-        return ack("删除成功");
+        line.addProperty("goodsCount", r.num("goodsCount", 1));
+        return ack("修改成功");
+    }
+
+    /**
+     * Adds the order made of a posted line with the posted consignee and the time, numbers it (prefix, seconds, id)
+     * and takes the line from the user's cart table when it came from there; the order's id.
+     */
+    static String insertOrder(Db db, ShopServer.Request r, String table, String carts, String prefix, JsonObject o, JsonObject line) {
+        o.addProperty("reciveUserName", r.str("name"));
+        o.addProperty("mobile", r.str("moblie"));
+        o.addProperty("areaInfo", r.str("addressInfo"));
+        o.addProperty("addTimeStamp", System.currentTimeMillis());
+        db.insert(table, o);
+        o.addProperty("orderId", String.format("%s%d%06d", prefix, o.get("addTimeStamp").getAsLong() / 1000, o.get("id").getAsLong()));
+        if (line.has("id")) {
+            db.table(carts).remove(db.own(carts, line.get("id").getAsString(), r.user));
+        }
+        return o.get("id").getAsString();
     }
 }

@@ -5,12 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.weldatra.eg.stub.ShopServer.obj;
 import static com.weldatra.eg.stub.ShopServer.ok;
-import static com.weldatra.eg.stub.ShopServer.page;
 
 class ClassifyApi {
     static void register(ShopServer s) {
@@ -32,12 +31,7 @@ class ClassifyApi {
             List<JsonObject> goods = r.str("storeId") != null
                     ? displayed(db, r, g -> Db.is(g, "classId", r.num("storeClassId", 0)))
                     : db.where("goods", "classId", r.num("classId", 0));
-            String key = "price".equals(r.str("orderKey")) ? "price" : "sale_count".equals(r.str("orderKey")) ? "saleCount" : null;
-            if (key != null) {
-                Comparator<JsonObject> c = Comparator.comparingDouble(g -> g.get(key).getAsDouble());
-                goods.sort("desc".equals(r.str("orderBy")) ? c.reversed() : c);
-            }
-            return ok(page(goods, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
+            return ok(r.page(BrowseApi.sorted(goods, r)));
         });
         // the stores selling goods of a class, each with those goods
         s.api("mall/v1/store_nnsale_seller_goods", r -> {
@@ -64,16 +58,13 @@ class ClassifyApi {
                     obj.add(c);
                 }
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("code", "1");
-            o.add("obj", obj);
-            return o.toString();
+            return obj(obj);
         });
         // a store class holds the store's goods of one class
         s.api("seller/v1/store_classid_seller_goods", r -> {
             JsonObject sc = db.find("storeClasses", r.num("storeClassId", 0));
             List<JsonObject> goods = sc == null ? new ArrayList<>() : displayed(db, r, g -> Db.is(g, "classId", sc.get("classId")));
-            return ok(page(goods, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
+            return ok(r.page(goods));
         });
         s.api("seller/v1/storeid_seller_goods", r -> ok(displayed(db, r, g -> true)));
         s.api("mall/v1/nnsale_goods", r -> ok(displayed(db, r, g -> true)));

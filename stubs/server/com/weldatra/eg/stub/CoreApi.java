@@ -4,11 +4,13 @@ package com.weldatra.eg.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import static com.weldatra.eg.stub.ShopServer.ack;
+import static com.weldatra.eg.stub.ShopServer.fail;
 import static com.weldatra.eg.stub.ShopServer.ok;
-import static com.weldatra.eg.stub.ShopServer.page;
 
 class CoreApi {
     static void register(ShopServer s) {
@@ -19,7 +21,7 @@ class CoreApi {
         s.api("manage/v1/advertisement", r -> ok(db.where("banners", "place", r.arg(0))));
         // the packages shown on top of the home goods: goods that belong to an oil package
         s.api("mall/v1/oil_main_index", r -> ok(db.where("goods", g -> g.has("oilProductPackageId"))));
-        s.api("mall/v1/oil_goods_index", r -> ok(page(db.table("goods"), r.num("pageStartIndex", 0), r.num("pageCounts", 20))));
+        s.api("mall/v1/oil_goods_index", r -> ok(r.page(db.table("goods"))));
 
         // apis that several screens read
         // the logged-in user's certification, {} when there is none
@@ -48,6 +50,20 @@ class CoreApi {
             o.add("fileInfos", infos);
             return o.toString();
         });
+    }
+
+    /** Deletes the logged-in user's rows of the table whose ids the first path segment lists ("5" or "5,8,12"): all or none. */
+    static String deleteOwn(Db db, ShopServer.Request r, String table, String refusal) {
+        List<JsonObject> gone = new ArrayList<>();
+        for (String id : r.arg(0).split(",")) {
+            JsonObject row = db.own(table, id, r.user);
+            if (row == null) {
+                return fail(refusal);
+            }
+            gone.add(row);
+        }
+        db.table(table).removeAll(gone);
+        return ack("删除成功");
     }
 
     /** "Sends" a new code to the phone: the server keeps it, as the user's SMS would show it. */

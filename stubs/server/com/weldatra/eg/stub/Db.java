@@ -58,6 +58,12 @@ public class Db {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    /** The row of that id when it is the user's (its userId), else null. */
+    public JsonObject own(String table, Object id, JsonObject user) {
+        JsonObject o = first(table, "id", id);
+        return o == null || user == null || !is(o, "userId", user.get("id")) ? null : o;
+    }
+
     /** Adds the row under a new id and returns it. */
     public JsonObject insert(String table, JsonObject row) {
         row.addProperty("id", ++lastId);

@@ -11,54 +11,27 @@ import java.util.List;
 
 import static com.weldatra.eg.stub.ShopServer.ack;
 import static com.weldatra.eg.stub.ShopServer.fail;
+import static com.weldatra.eg.stub.ShopServer.newest;
+import static com.weldatra.eg.stub.ShopServer.obj;
 import static com.weldatra.eg.stub.ShopServer.ok;
-import static com.weldatra.eg.stub.ShopServer.page;
 
 /** The points balance is the wallet's currentIntegral (MoneyApi's wallets), shown as 消费积分. */
 class MallApi {
     static void register(ShopServer s) {
         Db db = s.db;
         // the displayed points goods of a class, one page
-        s.api("mall/v1/mall_goods_list", r -> ok(page(db.where("mallGoods", g -> Db.is(g, "classId", r.num("classId", 0))
-                && Db.is(g, "isDisplay", r.str("isDisplay"))), r.num("pageStartIndex", 0), r.num("pageCounts", 20))));
+        s.api("mall/v1/mall_goods_list", r -> ok(r.page(db.where("mallGoods", g -> Db.is(g, "classId", r.num("classId", 0))
+                && Db.is(g, "isDisplay", r.str("isDisplay"))))));
         s.api("mall/v1/mall_goods", r -> ok(db.find("mallGoods", r.argLong(0))));
 
         // a points goods into the logged-in user's points cart, priced from the goods; the same goods again raises the count
-        s.api("mall/v1/add_mall_cart_detail", r -> {
-            JsonObject g = db.find("mallGoods", r.num("goodsId", 0));
-            if (r.user == null || g == null) {
-                return fail(r.user == null ? "请先登录" : "商品不存在");
-            }
-            long count = r.num("goodsCount", 1);
-            for (JsonObject line : db.where("mallCarts", "userId", r.user.get("id"))) {
-                if (Db.is(line, "goodsId", g.get("id"))) {
-                    line.addProperty("goodsCount", line.get("goodsCount").getAsLong() + count);
-                    return ack("已加入购物车");
-                }
-            }
-            JsonObject line = new JsonObject();
-            line.add("userId", r.user.get("id"));
-            line.add("goodsId", g.get("id"));
-            line.add("goodsName", g.get("name"));
-            line.add("goodsPrice", g.get("price"));
-            line.addProperty("goodsCount", count);
-            line.addProperty("imageUrl", g.get("imagePath").getAsString() + g.get("imageName").getAsString());
-            db.insert("mallCarts", line);
-            return ack("已加入购物车");
-        });
+        s.api("mall/v1/add_mall_cart_detail", r -> CartApi.addLine(db, r, "mallGoods", "mallCarts", "goodsId", (line, g) -> { }));
         // the user's points cart; another user's id gets an empty one
-        s.api("mall/v1/mall_cart_detail", r -> ok(r.user != null && r.arg(0).equals(r.user.get("id").getAsString())
+        s.api("mall/v1/mall_cart_detail", r -> ok(r.self(r.arg(0))
                 ? db.where("mallCarts", "userId", r.user.get("id")) : new JsonArray()));
-        s.api("mall/v1/update_mall_cart_detail", r -> {
-            JsonObject line = ownLine(db, r.user, r.str("id"));
-            if (line == null) {
-                return fail("购物车中没有该商品");
-            }
-            line.addProperty("goodsCount", r.num("goodsCount", 1));
-            return ack("修改成功");
-        });
-        s.api("mall/v1/del_mall_cart_detail", r -> deleteLines(db, r.user, r.arg(0)));
-        s.api("mall/v1/del_mall_cart_detail_list", r -> deleteLines(db, r.user, r.arg(0)));
+        s.api("mall/v1/update_mall_cart_detail", r -> CartApi.updateCount(db, r, "mallCarts"));
+        s.api("mall/v1/del_mall_cart_detail", r -> CoreApi.deleteOwn(db, r, "mallCarts", "购物车中没有该商品"));
+        s.api("mall/v1/del_mall_cart_detail_list", r -> CoreApi.deleteOwn(db, r, "mallCarts", "购物车中没有该商品"));
 
         // one points order (status 10, to be paid) per posted line, priced from the goods; cart lines ordered leave the cart
         s.api("mall/v1/add_mall_orderform", r -> {
@@ -84,22 +57,10 @@ class MallApi {
                 o.addProperty("status", 10);
                 o.add("goodsId", g.get("id"));
                 o.add("goodsName", g.get("name"));
-                o.addProperty("goodsUrl", g.get("imagePath").getAsString() + g.get("imageName").getAsString());
+                o.addProperty("goodsUrl", CartApi.image(g));
                 o.add("goodsPrice", g.get("price"));
                 o.add("count", line.get("goodsCount"));
-                o.addProperty("reciveUserName", r.str("name"));
-                o.addProperty("mobile", r.str("moblie"));
-                o.addProperty("areaInfo", r.str("addressInfo"));
-                o.addProperty("addTimeStamp", System.currentTimeMillis());
-                db.insert("mallOrders", o);
-                o.addProperty("orderId", String.format("M%d%06d", o.get("addTimeStamp").getAsLong() / 1000, o.get("id").getAsLong()));
-                ids.add(o.get("id").getAsString());
-                if (line.has("id")) {
-                    JsonObject cartLine = ownLine(db, r.user, line.get("id").getAsString());
-                    if (cartLine != null) {
-                        db.table("mallCarts").remove(cartLine);
-                    }
-                }
+                ids.add(CartApi.insertOrder(db, r, "mallOrders", "mallCarts", "M", o, line));
             }
             return ack(String.join(",", ids));
         });
@@ -112,20 +73,18 @@ class MallApi {
             List<JsonObject> orders = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (JsonElement id : ids) {
-                JsonObject o = db.find("mallOrders", id.getAsLong());
-                if (o == null || !Db.is(o, "userId", r.user.get("id")) || !Db.is(o, "status", 10)) {
+                JsonObject o = db.own("mallOrders", id.getAsString(), r.user);
+                if (o == null || !Db.is(o, "status", 10)) {
                     return fail("订单不可支付");
                 }
                 orders.add(o);
                 total = total.add(o.get("goodsPrice").getAsBigDecimal().multiply(o.get("count").getAsBigDecimal()));
             }
             JsonObject wallet = MoneyApi.wallet(db, r.user.get("id").getAsLong());
-            BigDecimal points = wallet.get("currentIntegral").getAsBigDecimal();
-            if (points.compareTo(total) < 0) {
+            if (wallet.get("currentIntegral").getAsBigDecimal().compareTo(total) < 0) {
                 return fail("积分不足");
             }
-            wallet.addProperty("currentIntegral", points.subtract(total));
-            wallet.addProperty("spentIntegral", wallet.get("spentIntegral").getAsBigDecimal().add(total));
+            MoneyApi.spendPoints(wallet, total);
             for (JsonObject o : orders) {
                 o.addProperty("status", 20);
             }
@@ -134,9 +93,9 @@ class MallApi {
         s.api("mall/v1/mall_orderform_list_new", r -> orderList(db, r));
         // the owner cancels an unpaid order (10 -> 0) or confirms a shipped one received (30 -> 40)
         s.api("mall/v1/update_mall_order_form", r -> {
-            JsonObject o = db.find("mallOrders", r.num("id", 0));
+            JsonObject o = db.own("mallOrders", r.num("id", 0), r.user);
             long to = r.num("status", -1);
-            if (r.user == null || o == null || !Db.is(o, "userId", r.user.get("id"))) {
+            if (o == null) {
                 return fail("订单不存在");
             }
             if (!(to == 0 && Db.is(o, "status", 10)) && !(to == 40 && Db.is(o, "status", 30))) {
@@ -151,36 +110,8 @@ class MallApi {
     static String orderList(Db db, ShopServer.Request r) {
         List<JsonObject> rows = r.user == null ? new ArrayList<JsonObject>()
                 : db.where("mallOrders", o -> Db.is(o, "userId", r.user.get("id")) && Db.is(o, "status", r.num("status", -1)));
-        rows.sort((a, b) -> Long.compare(b.get("addTimeStamp").getAsLong(), a.get("addTimeStamp").getAsLong()));
         JsonArray obj = new JsonArray();
-        rows.forEach(obj::add);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "1");
-        o.add("obj", obj);
-        return o.toString();
-    }
-
-    /** The user's points cart line of that id, or null. */
-    static JsonObject ownLine(Db db, JsonObject user, String id) {
-        for (JsonObject line : user == null ? new ArrayList<JsonObject>() : db.where("mallCarts", "userId", user.get("id"))) {
-            if (Db.is(line, "id", id)) {
-                return line;
-            }
-        }
-        return null;
-    }
-
-    /** Deletes the user's points cart lines whose ids are listed "5,8,12". */
-    static String deleteLines(Db db, JsonObject user, String ids) {
-        List<JsonObject> gone = new ArrayList<>();
-        for (String id : ids.split(",")) {
-            JsonObject line = ownLine(db, user, id);
-            if (line == null) {
-                return fail("购物车中没有该商品");
-            }
-            gone.add(line);
-        }
-        db.table("mallCarts").removeAll(gone);
-        return ack("删除成功");
+        newest(rows, "addTimeStamp").forEach(obj::add);
+        return obj(obj);
     }
 }

@@ -4,13 +4,12 @@ package com.weldatra.eg.stub;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.Comparator;
 import java.util.List;
 
 import static com.weldatra.eg.stub.ShopServer.ack;
 import static com.weldatra.eg.stub.ShopServer.fail;
+import static com.weldatra.eg.stub.ShopServer.newest;
 import static com.weldatra.eg.stub.ShopServer.ok;
-import static com.weldatra.eg.stub.ShopServer.page;
 
 class MoneyApi {
     static void register(ShopServer s) {
@@ -31,14 +30,7 @@ class MoneyApi {
             db.insert("bankCards", card);
             return ack("添加成功");
         });
-        s.api("user/v1/delete_bank_card_info", r -> {
-            JsonObject card = db.find("bankCards", r.argLong(0));
-            if (card == null || r.user == null || !Db.is(card, "userId", r.user.get("id").getAsString())) {
-                return fail("银行卡不存在");
-            }
-            db.delete("bankCards", card.get("id").getAsLong());
-            return ack("删除成功");
-        });
+        s.api("user/v1/delete_bank_card_info", r -> CoreApi.deleteOwn(db, r, "bankCards", "银行卡不存在"));
 
         // the code goes to the account's phone, which is its userName
         s.api("user/v1/send_cash_sms_code", r -> {
@@ -57,37 +49,39 @@ class MoneyApi {
         s.api("mall/v1/cash_offline_list", r -> cashList(db, r, "offline"));
 
         // recharges agents made to this user, newest first
-        s.api("user/v1/user_recharge_record", r -> {
-            List<JsonObject> rows = db.where("rechargeRecords", "userId", r.num("userId", 0));
-            rows.sort(Comparator.comparing((JsonObject o) -> o.get("addTime").getAsLong()).reversed());
-            return ok(page(rows, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
-        });
+        s.api("user/v1/user_recharge_record", r ->
+                ok(r.page(newest(db.where("rechargeRecords", "userId", r.num("userId", 0)), "addTime"))));
     }
 
-    /** The user's wallet row (WalletUser), made empty on first use. */
+    /** The user's wallet row (WalletUser, with the share of an order the points may pay: rate), made empty on first use. */
     static JsonObject wallet(Db db, long userId) {
-        JsonObject w = db.first("wallets", "userId", userId);
-        if (w == null) {
-            w = new JsonObject();
-            w.addProperty("userId", userId);
-            for (String f : new String[]{"currentIntegral", "currentRebatePrice", "lockIntegral", "spentIntegral", "historyAlreadyCashPrice"}) {
-                w.addProperty(f, BigDecimal.ZERO);
-            }
-            db.insert("wallets", w);
-        }
-        return w;
+        return userRow(db, "wallets", userId, "currentIntegral", "currentRebatePrice", "lockIntegral", "spentIntegral",
+                "historyAlreadyCashPrice", "rate");
     }
 
     /** The user's recharge balance row {userId, currentFee}, made empty on first use. */
     static JsonObject offlineWallet(Db db, long userId) {
-        JsonObject w = db.first("offlineWallets", "userId", userId);
+        return userRow(db, "offlineWallets", userId, "currentFee");
+    }
+
+    /** The user's row of the table, made with the fields at zero on first use. */
+    private static JsonObject userRow(Db db, String table, long userId, String... fields) {
+        JsonObject w = db.first(table, "userId", userId);
         if (w == null) {
             w = new JsonObject();
             w.addProperty("userId", userId);
-            w.addProperty("currentFee", BigDecimal.ZERO);
-            db.insert("offlineWallets", w);
+            for (String f : fields) {
+                w.addProperty(f, BigDecimal.ZERO);
+            }
+            db.insert(table, w);
         }
         return w;
+    }
+
+    /** Pays with the wallet's points (currentIntegral), counting them as spent; the caller checked the balance. */
+    static void spendPoints(JsonObject wallet, BigDecimal points) {
+        wallet.addProperty("currentIntegral", wallet.get("currentIntegral").getAsBigDecimal().subtract(points));
+        wallet.addProperty("spentIntegral", wallet.get("spentIntegral").getAsBigDecimal().add(points));
     }
 
     /**
@@ -132,8 +126,14 @@ class MoneyApi {
         if (total != null) {
             purse.addProperty(total, purse.get(total).getAsBigDecimal().add(fee));
         }
+        cashOrder(db, r, kind, type, fee, "TX");
+        return ack("提现申请已提交");
+    }
+
+    /** Records the logged-in user's withdrawal (or repurchase) to the posted bank card, applied (cashStatus 0). */
+    static JsonObject cashOrder(Db db, ShopServer.Request r, String kind, String type, BigDecimal fee, String prefix) {
         JsonObject cash = new JsonObject();
-        cash.addProperty("userId", uid);
+        cash.add("userId", r.user.get("id"));
         cash.addProperty("kind", kind);
         cash.addProperty("cashStatus", 0);
         cash.addProperty("cashType", type);
@@ -143,14 +143,13 @@ class MoneyApi {
         cash.addProperty("name", r.str("name"));
         cash.addProperty("addTimeStamp", System.currentTimeMillis());
         db.insert("cashOrders", cash);
-        cash.addProperty("cashOrderId", "TX" + cash.get("id").getAsLong());
-        return ack("提现申请已提交");
+        cash.addProperty("cashOrderId", prefix + cash.get("id").getAsLong());
+        return cash;
     }
 
     /** One page of the user's withdrawals of one kind, newest first. */
     private static String cashList(Db db, ShopServer.Request r, String kind) {
         List<JsonObject> rows = db.where("cashOrders", o -> Db.is(o, "userId", r.num("userId", 0)) && Db.is(o, "kind", kind));
-        rows.sort(Comparator.comparing((JsonObject o) -> o.get("addTimeStamp").getAsLong()).reversed());
-        return ok(page(rows, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
+        return ok(r.page(newest(rows, "addTimeStamp")));
     }
 }

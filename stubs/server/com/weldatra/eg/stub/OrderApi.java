@@ -24,15 +24,15 @@ class OrderApi {
             return ok(rows.isEmpty() ? JsonNull.INSTANCE : ShopServer.GSON.toJsonTree(rows));
         });
         // an unpaid order is cancelled (0), a shipped one received (40)
-        s.api("order/v1/cancel_no_confirm_store_order", r -> move(own(db, r, r.arg(0)), 10, 0, "该订单不能取消"));
-        s.api("order/v1/user_confirm_store_order", r -> move(own(db, r, r.arg(0)), 30, 40, "该订单不能确认收货"));
+        s.api("order/v1/cancel_no_confirm_store_order", r -> move(db.own("orders", r.arg(0), r.user), 10, 0, "该订单不能取消"));
+        s.api("order/v1/user_confirm_store_order", r -> move(db.own("orders", r.arg(0), r.user), 30, 40, "该订单不能确认收货"));
 
         // the balance pays at once; UnionPay gets a trade number, the web channels a page: none of them pays here
         s.api("order/v1/add_store_pay_order", r -> {
             List<JsonObject> orders = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (JsonElement id : r.body.has("orderIds") ? r.body.getAsJsonArray("orderIds") : new JsonArray()) {
-                JsonObject o = own(db, r, id.getAsString());
+                JsonObject o = db.own("orders", id.getAsString(), r.user);
                 if (o == null || !Db.is(o, "status", 10)) {
                     return fail("订单不存在或已支付");
                 }
@@ -74,16 +74,15 @@ class OrderApi {
         s.api("refund/v1/apply_goods_return", r -> apply(db, r, 2, "该订单不能申请退货", 30, 40));
         // the order's latest record, "" when it has none
         s.api("refund/v1/goods_refund_return", r -> {
-            List<JsonObject> records = own(db, r, r.arg(0)) == null ? new ArrayList<JsonObject>()
+            List<JsonObject> records = db.own("orders", r.arg(0), r.user) == null ? new ArrayList<JsonObject>()
                     : db.where("refunds", "orderId", r.arg(0));
             return ok(records.isEmpty() ? "" : records.get(records.size() - 1));
         });
         s.api("refund/v1/kuaidi_list", r -> ok(db.table("kuaidi")));
         // the waybill of a return the seller agreed to (status 20); an empty form clears it
         s.api("refund/v1/update_ship_info", r -> {
-            JsonObject record = db.find("refunds", r.num("id", 0));
-            if (r.user == null || record == null || !Db.is(record, "userId", r.user.get("id"))
-                    || !Db.is(record, "type", 2) || !Db.is(record, "status", 20)) {
+            JsonObject record = db.own("refunds", r.num("id", 0), r.user);
+            if (record == null || !Db.is(record, "type", 2) || !Db.is(record, "status", 20)) {
                 return fail("该售后不能填写物流");
             }
             for (String key : new String[]{"shipCompany", "shipCompanyCode", "shipCode"}) {
@@ -91,12 +90,6 @@ class OrderApi {
             }
             return ack("操作成功");
         });
-    }
-
-    /** The logged-in user's order of that id, or null. */
-    private static JsonObject own(Db db, ShopServer.Request r, String id) {
-        JsonObject o = db.first("orders", "id", id);
-        return o == null || r.user == null || !Db.is(o, "userId", r.user.get("id")) ? null : o;
     }
 
     private static String move(JsonObject order, int from, int to, String refusal) {
@@ -112,7 +105,7 @@ class OrderApi {
 
     /** A refund (type 1) or return (type 2) of an order in one of the states; the order waits for after-sale (55). */
     private static String apply(Db db, ShopServer.Request r, int type, String refusal, int... states) {
-        JsonObject order = own(db, r, r.str("orderId"));
+        JsonObject order = db.own("orders", r.str("orderId"), r.user);
         boolean allowed = false;
         for (int state : states) {
             allowed |= order != null && Db.is(order, "status", state);

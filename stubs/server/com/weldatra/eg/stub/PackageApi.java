@@ -3,28 +3,26 @@ package com.weldatra.eg.stub;
 
 import com.google.gson.JsonObject;
 
-import java.util.Comparator;
+import java.math.BigDecimal;
 import java.util.List;
 
 import static com.weldatra.eg.stub.ShopServer.ack;
 import static com.weldatra.eg.stub.ShopServer.fail;
+import static com.weldatra.eg.stub.ShopServer.newest;
 import static com.weldatra.eg.stub.ShopServer.ok;
-import static com.weldatra.eg.stub.ShopServer.page;
 
 class PackageApi {
     static void register(ShopServer s) {
         Db db = s.db;
         // a logged-in user may buy a package
-        s.api("mall/v1/oil_buy_pre_check", r -> r.user != null && Db.is(r.user, "id", r.arg(0)) ? ack("可以购买") : fail("请先登录"));
+        s.api("mall/v1/oil_buy_pre_check", r -> r.self(r.arg(0)) ? ack("可以购买") : fail("请先登录"));
         // the user's package orders of one kind (oil card or other), cancelled ones left out, newest first;
         // no content when the page is empty, as the list reads it
         s.api("order/v1/oil_order_list", r -> {
             boolean oilCard = "true".equals(r.str("isOilCardPackage"));
-            List<JsonObject> rows = db.where("orders", o -> r.user != null && Db.is(o, "userId", r.user.get("id"))
-                    && Db.is(o, "userId", r.str("userId")) && Db.is(o, "isPackage", true)
-                    && Db.is(o, "oilCardPackage", oilCard) && !Db.is(o, "status", 0));
-            rows.sort(Comparator.comparing((JsonObject o) -> o.get("addTimeStamp").getAsLong()).reversed());
-            return ok(rows.size() <= r.num("pageStartIndex", 0) ? "" : page(rows, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
+            List<JsonObject> rows = newest(db.where("orders", o -> r.self(r.str("userId")) && Db.is(o, "userId", r.str("userId"))
+                    && Db.is(o, "isPackage", true) && Db.is(o, "oilCardPackage", oilCard) && !Db.is(o, "status", 0)), "addTimeStamp");
+            return ok(rows.size() <= r.num("pageStartIndex", 0) ? "" : r.page(rows));
         });
         // one of the user's oil cards (table oilCards) on a paid oil card package, with the code sent to the user's phone
         s.api("order/v1/bind_oil_card", r -> {
@@ -47,25 +45,14 @@ class PackageApi {
         // (table cashOrders, kind repurchase) in process (cashStatus 0)
         s.api("mall/v1/apply_repurchase", r -> {
             JsonObject order = paidOilCardOrder(db, r, r.str("orderId"));
-            if (order == null || !Db.is(r.user, "id", r.str("userId"))) {
+            if (order == null || !r.self(r.str("userId"))) {
                 return fail("该订单不能申请回购");
             }
             if (!CoreApi.smsMatches(db, r.user.get("userName").getAsString(), r.str("code"))) {
                 return fail("验证码错误");
             }
-            JsonObject cash = new JsonObject();
-            cash.add("userId", r.user.get("id"));
-            cash.addProperty("kind", "repurchase");
-            cash.add("orderId", order.get("id"));
-            cash.addProperty("cashStatus", 0);
-            cash.addProperty("cashType", "油卡回购");
-            cash.add("cashFee", order.get("cashFee"));
-            cash.addProperty("bankId", r.str("bankId"));
-            cash.addProperty("bankName", r.str("bankName"));
-            cash.addProperty("name", r.str("name"));
-            cash.addProperty("addTimeStamp", System.currentTimeMillis());
-            db.insert("cashOrders", cash);
-            cash.addProperty("cashOrderId", "HG" + cash.get("id").getAsLong());
+            BigDecimal fee = order.get("cashFee").getAsBigDecimal();
+            MoneyApi.cashOrder(db, r, "repurchase", "油卡回购", fee, "HG").add("orderId", order.get("id"));
             order.addProperty("status", 80);
             return ack("回购申请已提交");
         });
@@ -83,8 +70,7 @@ class PackageApi {
 
     /** The logged-in user's oil card package of that id when it is paid and not being recharged (20, unlocked), else null. */
     private static JsonObject paidOilCardOrder(Db db, ShopServer.Request r, String id) {
-        JsonObject o = db.first("orders", "id", id);
-        return o == null || r.user == null || !Db.is(o, "userId", r.user.get("id")) || !Db.is(o, "oilCardPackage", true)
-                || !Db.is(o, "status", 20) || Db.is(o, "locked", true) ? null : o;
+        JsonObject o = db.own("orders", id, r.user);
+        return o == null || !Db.is(o, "oilCardPackage", true) || !Db.is(o, "status", 20) || Db.is(o, "locked", true) ? null : o;
     }
 }

@@ -6,11 +6,12 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import static com.weldatra.eg.stub.ShopServer.ack;
 import static com.weldatra.eg.stub.ShopServer.fail;
+import static com.weldatra.eg.stub.ShopServer.newest;
+import static com.weldatra.eg.stub.ShopServer.obj;
 import static com.weldatra.eg.stub.ShopServer.ok;
 import static com.weldatra.eg.stub.ShopServer.page;
 
@@ -32,14 +33,7 @@ class ProfileApi {
             db.insert("addresses", a);
             return ack("添加成功");
         });
-        s.api("user/v1/del_address", r -> {
-            JsonObject a = db.find("addresses", r.argLong(0));
-            if (r.user == null || a == null || !Db.is(a, "userId", r.user.get("id").getAsLong())) {
-                return fail("地址不存在");
-            }
-            db.delete("addresses", a.get("id").getAsLong());
-            return ack("删除成功");
-        });
+        s.api("user/v1/del_address", r -> CoreApi.deleteOwn(db, r, "addresses", "地址不存在"));
         // a new application replaces the last one and waits for review: status 0, or the 3 of a resubmission
         s.api("user/v1/apply_authenticate", r -> {
             if (r.user == null) {
@@ -71,12 +65,7 @@ class ProfileApi {
             if (r.user == null) {
                 return fail("请先登录");
             }
-            List<JsonObject> rows = db.where("messages", "userId", r.user.get("id"));
-            rows.sort(Comparator.comparingLong((JsonObject m) -> m.get("time").getAsLong()).reversed());
-            JsonObject o = new JsonObject();
-            o.addProperty("code", "1");
-            o.add("obj", page(rows, r.num("pageStartIndex", 0), r.num("pageCounts", 20)));
-            return o.toString();
+            return obj(r.page(newest(db.where("messages", "userId", r.user.get("id")), "time")));
         });
         s.api("seller/v1/promote_store_list", r -> {
             JsonArray stores = new JsonArray();

@@ -81,8 +81,8 @@ public class CreateOrderTest extends CartTestBase {
         assertEquals("共2件商品", text(buy, R.id.buynow_goodsum));
         assertEquals("收货人：张三", text(buy, R.id.address_info_truename));
         assertEquals("收货地址：广东省广州市天河区天河路100号", text(buy, R.id.address_info_address));
-        assertEquals("50", text(buy, R.id.tv_buynow_subsidy));
-        assertEquals("1.80", text(buy, R.id.tv_buynow_subsidy2)); // 18.00 x 0.1, below the 50 held
+        assertEquals("100", text(buy, R.id.tv_buynow_subsidy));
+        assertEquals("1.80", text(buy, R.id.tv_buynow_subsidy2)); // 18.00 x 0.1, below the 100 held
         assertEquals("¥16.20", text(buy, R.id.buynow_sumprice));
 
         click(buy, R.id.ll_buynow_listview);
@@ -114,7 +114,7 @@ public class CreateOrderTest extends CartTestBase {
         assertEquals(7.2, orders.get(0).get("cashFee").getAsDouble(), 1e-9);
         assertEquals(10, orders.get(1).get("status").getAsInt());
         assertEquals("广东省深圳市南山区科技路9号", orders.get(1).get("areaInfo").getAsString());
-        assertEquals(48.2, server.db.first("integrals", "userId", 1).get("integral").getAsDouble(), 1e-9);
+        assertEquals(98.2, server.db.first("wallets", "userId", 1).get("currentIntegral").getAsDouble(), 1e-9);
         assertNull(server.db.find("carts", 1));
         assertNull(server.db.find("carts", 2));
         assertTrue(buy.isFinishing());
@@ -188,11 +188,11 @@ public class CreateOrderTest extends CartTestBase {
         type(buy, R.id.tv_profit_consume, "150");
         click(buy, R.id.cb_profit_consume);
         assertEquals("¥27.00", text(buy, R.id.buynow_sumprice));
-        // the server holds the balance: 150 of 50 points is refused
+        // the server holds the balance: 150 of 100 points is refused
         click(buy, R.id.buynow_commit);
         confirm();
         awaitToast("积分不足");
         assertEquals(0, orders().size());
-        assertEquals(50, server.db.first("integrals", "userId", 1).get("integral").getAsInt());
+        assertEquals(100, server.db.first("wallets", "userId", 1).get("currentIntegral").getAsInt());
     }
 }
