@@ -12,6 +12,7 @@ import com.weldatra.eg.buyer.activity.main.MainUI;
 import com.weldatra.eg.buyer.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run with: mvn -B test -Dtest=AppStart
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppStart extends ShopTestBase {
 
     @Test
@@ -42,10 +44,7 @@ public class AppStart extends ShopTestBase {
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("home tab shows:\n" + texts);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         File out = new File("target/home.png");
         try (FileOutputStream os = new FileOutputStream(out)) {
