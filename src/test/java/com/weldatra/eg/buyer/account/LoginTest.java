@@ -39,6 +39,8 @@ public class LoginTest extends AccountTestBase {
         // user/v1/user answered the user of the token login handed out
         assertEquals(4L, (long) SPUtils.getLong(app, "user_id"));
         assertTrue(SPUtils.getBoolean(app, "login_status"));
+        // the buy and pay buttons open only for a logged-in user
+        assertTrue(SPUtils.getBoolean(app, "isnewversion"));
         assertEquals("13800000004", SPUtils.getString(app, "username"));
         assertEquals("赵六", SPUtils.getString(app, "real_name"));
         assertEquals(0, SPUtils.getInt(app, "level"));
