@@ -41,7 +41,7 @@ public  class HttpRequest {
             REQUEST_URL = "http://192.168.1.40:8080/cbeg/";
             IMAGE_URL = "http://photo-uat.shop.example/";
         } else {
-            REQUEST_URL = "http://app.shop.example/";
+            REQUEST_URL = "https://app.shop.example/";
             IMAGE_URL = "http://photo.shop.example/";
         }
     }
