@@ -7,7 +7,7 @@ import com.weldatra.eg.buyer.base.mvp.BaseView;
  */
 public interface ILoginView extends BaseView {
     /**
-     * Receives the raw JSON reply of the login request.
+     * Receives the raw JSON reply of the login request, or null when the request failed.
      */
     void showResult(String result);
 }

@@ -203,7 +203,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         BaseBean baseVo = new Gson().fromJson(result, BaseBean.class);
         // A non-null result field carries the server's error message. Null means the login
         // succeeded.
-        if (baseVo.getResult() != null) {
+        if (baseVo == null) {
+            ShowInfo("登录失败");
+        } else if (baseVo.getResult() != null) {
             ShowInfo(baseVo.getResult());
         } else {
             //登录成功

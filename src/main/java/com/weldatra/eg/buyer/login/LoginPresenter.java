@@ -31,7 +31,8 @@ public class LoginPresenter extends BasePresenter {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-
+        // A failed request reaches the view as null.
+        iLoginView.showResult(null);
     }
 
 }

@@ -79,7 +79,9 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, Vie
         BaseBean baseVo = new Gson().fromJson(resposeResult, BaseBean.class);
         dialogUtils.dialogDismiss();
         // Code 1 means success. Any other code shows the server's result text as the message.
-        if (baseVo.getCode()==1){
+        if (baseVo == null) {
+            ShowInfo("注册失败");
+        } else if (baseVo.getCode()==1){
             ShowInfo("注册成功");
             finish();
         }else {

@@ -27,10 +27,10 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     /**
-     * Failures are not forwarded, so the view gets no callback on error.
+     * A failed request reaches the view as null.
      */
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-
+        iRegisterView.showResult(null);
     }
 }

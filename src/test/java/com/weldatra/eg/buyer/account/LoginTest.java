@@ -14,8 +14,13 @@ import com.weldatra.eg.buyer.utils.CacheUtils;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.utils.SPUtils;
 
+import com.weldatra.eg.stub.ShopServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +66,34 @@ public class LoginTest extends AccountTestBase {
         assertFalse(login.isFinishing());
         assertFalse(SPUtils.getBoolean(app, "login_status"));
         assertNull(HttpRequest.getAuth());
+    }
+
+    @Test
+    public void aFailedLoginOrRegisterRequestClosesTheLoadingDialogAndSaysSo() {
+        ShopServer.Handler down = r -> {
+            throw new IOException("down");
+        };
+        ShopServer.Handler login = server.api("user/v1/login", down);
+        ShopServer.Handler register = server.api("user/v1/register", down);
+        try {
+            logIn(launch(LoginActivity.class), "13800000001", "123456");
+            awaitToast("登录失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            RegisterActivity reg = launch(RegisterActivity.class);
+            type(reg, R.id.et_register_phone, "13900000009");
+            click(reg, R.id.tv_register_getcode);
+            awaitToast("发送成功");
+            type(reg, R.id.et_register_pass1, "abc123");
+            type(reg, R.id.et_register_code, sms("13900000009"));
+            click(reg, R.id.cb_register_agreement);
+            click(reg, R.id.tv_register_register);
+            awaitToast("注册失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.api("user/v1/login", login);
+            server.api("user/v1/register", register);
+        }
     }
 
     @Test
