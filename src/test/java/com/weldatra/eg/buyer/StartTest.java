@@ -10,10 +10,13 @@ import com.weldatra.eg.buyer.activity.main.MainUI;
 import com.weldatra.eg.buyer.search.SellerGoods;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends ShopTestBase {
@@ -37,5 +40,14 @@ public class StartTest extends ShopTestBase {
         assertEquals(server.db.where("banners", "place", "202").size(), banner.getAdapter().getCount());
         // switching tabs stops the banner
         main.findViewById(R.id.main_rb5).performClick();
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothingLater() {
+        ActivityController<TimesSplashActivity> splash = Robolectric.buildActivity(TimesSplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
