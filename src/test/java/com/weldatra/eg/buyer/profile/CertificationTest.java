@@ -103,7 +103,9 @@ public class CertificationTest extends ShopTestBase {
         photo(picked);
         shadowOf(c).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        // the name keeps only Chinese characters
+        // the name keeps only Chinese characters; its first one is no error
+        type(c, R.id.verified_name, "李");
+        assertEquals("请添加身份证正面照", toast());
         type(c, R.id.verified_name, "li四");
         assertEquals("四", text(c, R.id.verified_name));
         assertEquals("请输入正确的姓名", toast());

@@ -114,9 +114,9 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                         char chrr = s.charAt(i);
                         if (chrr < 0x4e00 || chrr > 0x9fff) {
                             s.delete(i, i + 1);
-                        }
-                        if (s.length() < 2) {
-                            ShowInfo("请输入正确的姓名");
+                            if (s.length() < 2) {
+                                ShowInfo("请输入正确的姓名");
+                            }
                         }
                     }
 
