@@ -37,7 +37,7 @@ public class PtrUtils {
 			}
 
 			// 获取ListView分隔线的所占用的总高度
-			totalHeight += (adapter.getCount() - 1) * mListView.getDividerHeight();
+			totalHeight += Math.max(adapter.getCount() - 1, 0) * mListView.getDividerHeight();
 
 		}
 		return totalHeight;
@@ -77,7 +77,7 @@ public class PtrUtils {
 
 			// Gaps = rows - 1; e.g. 7 items in 3 columns: 7/3 = 2 with a remainder, so 2 gaps; 6
 			// items: 2 - 1 = 1 gap.
-			totalHeight += (len%numColumns==0 ? verticalSpacingNum-1:verticalSpacingNum) * verticalSpacing;
+			totalHeight += Math.max(len%numColumns==0 ? verticalSpacingNum-1:verticalSpacingNum, 0) * verticalSpacing;
 
 		}
 

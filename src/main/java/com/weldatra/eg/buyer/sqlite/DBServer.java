@@ -127,8 +127,9 @@ public class DBServer {
                 // province gives "province" + "city" + "district", with no separator.
                 sb.insert(0, cursor.getString(cursor.getColumnIndex(AREANAME)));
                 id = cursor.getInt(cursor.getColumnIndex(PARENTID));
-            } while (cursor.getInt(cursor.getColumnIndex(PARENTID)) != 0);
-
+                cursor.close();
+            } while (id != 0);
+            db.close();
         }
         return sb.toString();
     }
@@ -147,9 +148,12 @@ public class DBServer {
         Long arename = null;
         if (db != null) {
             Cursor cursor = db.rawQuery(sql, selectionArgs);
-            // If several rows share the name, only the first row returned is used.
-            cursor.moveToFirst();
-            arename = cursor.getLong(0);
+            // If several rows share the name, only the first row returned is used; none gives null.
+            if (cursor.moveToFirst()) {
+                arename = cursor.getLong(0);
+            }
+            cursor.close();
+            db.close();
         }
 
         return arename;

@@ -154,7 +154,7 @@ public class DialogUtils {
     }
 
     public boolean isShowing() {
-        return dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     public void show() {

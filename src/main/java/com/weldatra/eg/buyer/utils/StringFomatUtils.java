@@ -177,7 +177,7 @@ public class StringFomatUtils {
     /**
      * 正则表达式:img标签的格式
      */
-    private static final String imgRegex = "<img.*/>";
+    private static final String imgRegex = "<img.*?/>";
     /**
      * 去除img标签
      */

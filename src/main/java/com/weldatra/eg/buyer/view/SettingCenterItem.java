@@ -36,11 +36,11 @@ public class SettingCenterItem extends LinearLayout{
     	if (attrs == null) {
     		return;
     	}
-    	// An unprefixed "Text" attribute, read as a string resource id. If it is absent, the id is
-    	// 0 and getText throws, so any XML use must set it.
+    	// An unprefixed "Text" attribute, read as a string resource id; a literal string is taken as
+    	// it is, and an absent one leaves the title empty.
     	int idTextValue = attrs.getAttributeResourceValue(null, "Text", 0);
-    	mTvTitle.setText(context.getResources().getText(idTextValue)
-                .toString());
+    	mTvTitle.setText(idTextValue != 0 ? context.getResources().getText(idTextValue)
+                .toString() : attrs.getAttributeValue(null, "Text"));
 	}
 
 	/**

@@ -209,13 +209,16 @@ public class MainUI extends FragmentActivity implements RadioGroup.OnCheckedChan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 2000 for request 10000 swaps the login fragment for the order fragment. The tab
-        // shown before is not hidden here.
+        // Result 2000 for request 10000 swaps the login fragment and the tab shown before for the
+        // order fragment.
         if (resultCode == 2000 && requestCode == 10000){
             fm = getSupportFragmentManager();
             FragmentTransaction beginTransaction = fm.beginTransaction();
             if (loginFragment != null) {
                 beginTransaction.hide(loginFragment);
+            }
+            if (currentFragment != null) {
+                beginTransaction.hide(currentFragment);
             }
             if (orderxyFragment == null) {
                 orderxyFragment = new OrderFormFragment();
