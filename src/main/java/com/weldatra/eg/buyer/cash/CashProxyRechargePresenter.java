@@ -29,7 +29,7 @@ public class CashProxyRechargePresenter extends BasePresenter {
             if (result.getCode() == 1)
                 rs = true;
             else msg = result.getResult();
-        }
+        } else msg = "申请失败";
         iBaseView.onBaseViewResult(msg, rs);
 
     }

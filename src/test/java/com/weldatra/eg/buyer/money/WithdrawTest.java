@@ -5,16 +5,22 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.base.mvp.BasePresenter;
+import com.weldatra.eg.buyer.cash.CashApplyPresenter;
+import com.weldatra.eg.buyer.cash.CashProxyPresenter;
+import com.weldatra.eg.buyer.cash.CashProxyRechargePresenter;
 import com.weldatra.eg.buyer.cash.CashHistoryActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.WalletActivity;
 import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
 import com.weldatra.eg.buyer.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +90,19 @@ public class WithdrawTest extends MoneyTestBase {
         server.db.first("wallets", "userId", 1).addProperty("currentRebatePrice", 200);
         submitExpecting(wd, "可提现余额不足");
         assertEquals(2, server.db.where("cashOrders", "userId", 1).size());
+    }
+
+    @Test
+    public void anUnreadableAnswerIsShownAsAFailure() {
+        loginAs("13800000003");
+        WithdrawalsActivity wd = agentWithdrawal(false, "600.00");
+        for (BasePresenter p : new BasePresenter[] {new CashProxyPresenter(wd),
+                new CashProxyRechargePresenter(wd), new CashApplyPresenter(wd)}) {
+            ShadowToast.reset();
+            p.onSuccess("");
+            awaitToast("申请失败");
+        }
+        assertFalse(wd.isFinishing());
     }
 
     @Test
