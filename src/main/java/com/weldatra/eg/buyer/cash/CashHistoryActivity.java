@@ -31,6 +31,7 @@ public class CashHistoryActivity extends BaseActivity implements
     private PullToRefreshListView mPtrView;
     private CashHistoryAdapter mAdapter;
     private List<CashOrderform> mDatas;
+    private boolean isLoading;
 
     @Override
     public int successViewLayoutId() {
@@ -59,6 +60,7 @@ public class CashHistoryActivity extends BaseActivity implements
         // The offset is the number of records already loaded: after two full pages it sends 40.
         requestMap.put("pageStartIndex", mDatas.size());
         requestMap.put("pageCounts", 20);
+        isLoading = true;
         // is_user_cash takes priority. isrecharge only chooses between the two agent lists.
         if (isNormalUserCash) {
             new UserCashPresenter(this).load(requestMap, null, true);
@@ -86,6 +88,7 @@ public class CashHistoryActivity extends BaseActivity implements
 
     @Override
     public void onUserCashHistory(List<CashOrderform> data) {
+        isLoading = false;
         // Null and empty both show the no-more view. Only a non-empty page is appended.
         if (data != null) {
             if (data.isEmpty()) {
@@ -101,6 +104,7 @@ public class CashHistoryActivity extends BaseActivity implements
 
     @Override
     public void onAgentCashHistory(List<CashOrderform> data) {
+        isLoading = false;
         if (data != null) {
             if (data.isEmpty()) {
                 mPtrView.showNoMoreView();
@@ -115,7 +119,10 @@ public class CashHistoryActivity extends BaseActivity implements
 
     @Override
     public void onLastItemVisible() {
-        // Each time the last row shows, the next page is requested from the current offset.
-        request();
+        // Each time the last row shows, the next page is requested from the current offset, once the
+        // previous page has answered.
+        if (!isLoading) {
+            request();
+        }
     }
 }

@@ -46,6 +46,8 @@ public class HistoryTest extends MoneyTestBase {
         assertEquals("申请中", rowText(list, 2, R.id.cashState));
         assertEquals("会员提现", rowText(list, 2, R.id.cashType));
         h.onLastItemVisible();
+        // the last row shows again before that page has answered: the page is asked for once
+        h.onLastItemVisible();
         await(() -> rows(list) == 22);
         h.onLastItemVisible();
         awaitAnswered();
@@ -74,7 +76,10 @@ public class HistoryTest extends MoneyTestBase {
         assertEquals("充值积分：100", rowText(list, 0, R.id.item_fans_money));
         assertEquals(StringFomatUtils.formatYMD(1700200000000L), rowText(list, 0, R.id.item_fans_time));
         h.onLastItemVisible();
-        await(() -> rows(list) == 22);
+        // the last row shows again before that page has answered: the page is asked for once
+        h.onLastItemVisible();
+        awaitAnswered();
+        assertEquals(22, rows(list));
         // an agent without a real name
         assertEquals("***", rowText(list, 21, R.id.item_fans_name));
         // a failed request changes nothing

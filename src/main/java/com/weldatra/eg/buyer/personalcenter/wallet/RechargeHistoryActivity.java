@@ -29,6 +29,7 @@ public class RechargeHistoryActivity extends BaseActivity
 	private PullToRefreshListView mPtrView;
 	private RechargeHistoryAdapter mAdapter;
 	private List<AgentRechargeHistory> mDatas;
+	private boolean isLoading;
 
 	@Override
 	public int successViewLayoutId() {
@@ -52,6 +53,7 @@ public class RechargeHistoryActivity extends BaseActivity
 		// request starts at index 40.
 		requestMap.put("pageStartIndex", mDatas.size());
 		requestMap.put("pageCounts", 20);
+		isLoading = true;
 		new UserRechargeHistoryPresenter(this).load(requestMap, null, true);
 	}
 
@@ -68,6 +70,7 @@ public class RechargeHistoryActivity extends BaseActivity
 
 	@Override
 	public void onGetRechargeHistory(String data) {
+		isLoading = false;
 		// Each response is appended, not replaced, so rows accumulate page after page.
 		List<AgentRechargeHistory> agentRechargeHistory = GsonUtils.jsonToList(data, AgentRechargeHistory.class);
 		if (agentRechargeHistory == null) {
@@ -79,7 +82,10 @@ public class RechargeHistoryActivity extends BaseActivity
 	
 	@Override
 	public void onLastItemVisible() {
-		request();
+		// The next page is asked for once the previous one has answered.
+		if (!isLoading) {
+			request();
+		}
 	}
 
 }
