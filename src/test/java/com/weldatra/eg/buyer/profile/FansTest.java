@@ -8,12 +8,16 @@ import com.google.gson.Gson;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
 import com.weldatra.eg.buyer.login.User;
+import com.weldatra.eg.buyer.personalcenter.fans.DirectFansPresenter;
+import com.weldatra.eg.buyer.personalcenter.fans.DirectPackagePresenter;
 import com.weldatra.eg.buyer.personalcenter.fans.FansActivity;
 import com.weldatra.eg.buyer.personalcenter.fans.SecondFansActivity;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +55,22 @@ public class FansTest extends ShopTestBase {
         assertEquals("[我的总积分, 0号柴油套餐]", column(totals, R.id.package_name).toString());
         assertEquals("[150, 1张]", column(totals, R.id.package_number).toString());
         assertEquals("间接推荐粉丝数：1", text(f, R.id.tv_fensCount));
+    }
+
+    @Test
+    public void anAnswerForTheTabLeftIsDropped() {
+        loginAs("13800000001");
+        FansActivity f = launch(FansActivity.class);
+        awaitAnswered();
+        f.findViewById(R.id.rb2_fans).performClick();
+        awaitAnswered();
+        // the direct tab's requests answer only now, under the indirect tab
+        new DirectFansPresenter(f).loadForGet(new LinkedHashSet<>(Arrays.asList("0", "10")), true);
+        new DirectPackagePresenter(f).loadForGet(null, true);
+        awaitAnswered();
+        assertEquals("[孙八]", column(ptrList(f), R.id.item_fans_name).toString());
+        assertEquals("间接推荐粉丝数：1", text(f, R.id.tv_fensCount));
+        assertEquals("[我的总积分, 0号柴油套餐]", column(f.findViewById(R.id.lv_fans_total), R.id.package_name).toString());
     }
 
     @Test

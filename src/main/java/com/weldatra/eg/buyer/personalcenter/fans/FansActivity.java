@@ -20,8 +20,8 @@ import java.util.Set;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Shows fans in two tabs, direct and indirect. Which underline is visible records the active tab,
- * and paging reads it.
+ * Shows fans in two tabs, direct and indirect. Which underline is visible records the active tab;
+ * paging reads it, and a reply for the other tab is dropped.
  */
 public class FansActivity extends BaseActivity implements IDirectFansView,
         RadioGroup.OnCheckedChangeListener, IInDirectFansView, IDirectPackageView, IInDirectPackageView, PullToRefreshBase.OnLastItemVisibleListener {
@@ -137,6 +137,9 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
 
     @Override
     public void showDirectPackageResult(String result) {
+        if (line_1.getVisibility() != View.VISIBLE) {
+            return;
+        }
         FansPackageBean fansPackageBean = GsonUtils.jsonToObject(result, FansPackageBean.class);
         mKey.clear();
         mValue.clear();
@@ -152,8 +155,8 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
 
     @Override
     public void showDirectFansResult(String result) {
-        // A null result changes nothing: the list and the refresh indicator stay as they are.
-        if (result != null) {
+        // A null result, or one that answers after the indirect tab was chosen, changes nothing.
+        if (result != null && line_1.getVisibility() == View.VISIBLE) {
             mPtrView.onRefreshComplete();
             List<UserFans> userFanses = GsonUtils.jsonToList(result, UserFans.class);
             // Replaces rather than appends, because each response already covers index 0 up to
@@ -166,6 +169,9 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
 
     @Override
     public void showInDirectPackageResult(String result) {
+        if (line_2.getVisibility() != View.VISIBLE) {
+            return;
+        }
         FansPackageBean fansPackageBean = GsonUtils.jsonToObject(result, FansPackageBean.class);
         mKey.clear();
         mValue.clear();
@@ -181,7 +187,7 @@ public class FansActivity extends BaseActivity implements IDirectFansView,
 
     @Override
     public void showInDirectFansResult(String result) {
-        if (result != null) {
+        if (result != null && line_2.getVisibility() == View.VISIBLE) {
             // Same replace-not-append rule as the direct list, since the indirect request also
             // starts at index 0.
             mPtrView.onRefreshComplete();
