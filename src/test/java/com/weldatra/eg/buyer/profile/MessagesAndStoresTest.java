@@ -42,5 +42,8 @@ public class MessagesAndStoresTest extends ShopTestBase {
         await(() -> column(ptrList(s), R.id.item_fans_name).size() == 2);
         assertEquals("[天河加油站, 南山超市]", column(ptrList(s), R.id.item_fans_name).toString());
         assertEquals("[020****80001, 075****880003]", column(ptrList(s), R.id.item_fans_phone).toString());
+        // an empty answer adds nothing
+        s.showStoresListResult("");
+        assertEquals(2, column(ptrList(s), R.id.item_fans_name).size());
     }
 }

@@ -79,6 +79,10 @@ public class StoresActivity extends BaseActivity implements
         // Expects the body to be a bare JSON array of stores, with no code/obj envelope around it.
         List<SellerStore> areas = new Gson().fromJson(result, new TypeToken<List<SellerStore>>() {
         }.getType());
+        // An empty body parses to null and adds nothing.
+        if (areas == null) {
+            return;
+        }
         // Appends rather than replaces, so a second result would repeat stores.
         mDatas.addAll(areas);
         mAdapter.notifyDataSetChanged();
