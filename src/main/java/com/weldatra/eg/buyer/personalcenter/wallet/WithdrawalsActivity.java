@@ -226,7 +226,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 						return;
 					}
 
-					Long mouidi = Long.parseLong(cashMoney) % 100;
+					int mouidi = new BigDecimal(cashMoney).remainder(new BigDecimal("100")).signum();
 					if (mouidi != 0) {
 						ShowInfo("提现金额必须是100的整数倍");
 						return;
@@ -239,7 +239,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 						ShowInfo("提现金额至少1元");
 						return;
 					}
-					Long mouidi = Long.parseLong(cashMoney) % 1;
+					int mouidi = new BigDecimal(cashMoney).remainder(new BigDecimal("1")).signum();
 					if (mouidi != 0) {
 						ShowInfo("提现金额必须是1的整数倍");
 						return;
@@ -253,7 +253,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 						return;
 					}
 
-					Long mouidi = Long.parseLong(cashMoney) % 500;
+					int mouidi = new BigDecimal(cashMoney).remainder(new BigDecimal("500")).signum();
 					if (mouidi != 0) {
 						ShowInfo("提现金额必须是500的整数倍");
 						return;
@@ -265,7 +265,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 						ShowInfo("提现金额至少100元");
 						return;
 					}
-					Long mouidi = Long.parseLong(cashMoney) % 100;
+					int mouidi = new BigDecimal(cashMoney).remainder(new BigDecimal("100")).signum();
 					if (mouidi != 0) {
 						ShowInfo("提现金额必须是100的整数倍");
 						return;
