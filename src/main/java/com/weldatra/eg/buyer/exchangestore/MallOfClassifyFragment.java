@@ -109,8 +109,12 @@ public class MallOfClassifyFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void showMallGoodsListView(String result) {
+	public void showMallGoodsListView(long classId, String result) {
 		mPtrView.onRefreshComplete();
+		// A late reply for a class tapped away from is dropped.
+		if (classId != currentClassId) {
+			return;
+		}
 		List<MallGoods> list = new Gson().fromJson(result,
 				new TypeToken<List<MallGoods>>() {
 				}.getType());
@@ -147,7 +151,7 @@ public class MallOfClassifyFragment extends BaseFragment implements
 		map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
 		map.put("pageCounts", 20);
 		MallGoodsListPresenter mallGoodsListPresenter = new MallGoodsListPresenter(
-				this);
+				this, currentClassId);
 		mallGoodsListPresenter.load(map, null, true);
 	}
 

@@ -380,8 +380,8 @@ public class MallGoodsDetailsActivity extends BaseActivity implements IBaseView,
     }
 
     /**
-     * On success, an image is added to the toast's own layout before its text, which assumes the
-     * toast view is a LinearLayout. The screen then closes.
+     * On success, an image is added before the text of the toast's own layout when it has one (text
+     * toasts have no view from Android 11 on). The screen then closes.
      */
     @Override
     public void onBaseViewResult(String tag, boolean rs) {
@@ -391,7 +391,9 @@ public class MallGoodsDetailsActivity extends BaseActivity implements IBaseView,
             LinearLayout linearLayout = (LinearLayout) toast.getView();
             ImageView iv = new ImageView(UIUtils.getContext());
             iv.setImageResource(R.drawable.cart_img_addsuccess);
-            linearLayout.addView(iv, 0);
+            if (linearLayout != null) {
+                linearLayout.addView(iv, 0);
+            }
             toast.setDuration(500);
             toast.show();
             finish();
@@ -413,10 +415,8 @@ public class MallGoodsDetailsActivity extends BaseActivity implements IBaseView,
                 addAction();
                 break;
             case R.id.tv_goodtype_button:
-                // The activity finishes right after the request starts, without waiting for
-                // onBaseViewResult.
+                // The activity finishes in onBaseViewResult once the request has succeeded.
                 addGoodsToCart();
-                finish();
                 break;
 
 

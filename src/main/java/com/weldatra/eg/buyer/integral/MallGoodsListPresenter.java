@@ -7,10 +7,12 @@ import com.weldatra.eg.buyer.base.mvp.SimpleMode;
 //使用P层来处理请求，并且通知
 public class MallGoodsListPresenter extends BasePresenter {
     private IMallGoodsListView iMallGoodsListView;
+    private long classId;
 
-    public MallGoodsListPresenter(IMallGoodsListView iMallGoodsListView) {
+    public MallGoodsListPresenter(IMallGoodsListView iMallGoodsListView, long classId) {
         super(iMallGoodsListView);
         this.iMallGoodsListView= iMallGoodsListView;
+        this.classId = classId;
     }
 
     /**
@@ -22,10 +24,10 @@ public class MallGoodsListPresenter extends BasePresenter {
     }
 
     /**
-     * The raw response string goes to the view unparsed.
+     * The raw response string goes to the view unparsed, with the class it was asked for.
      */
     @Override
     public void onSuccess(String resposeResult) {
-        this.iMallGoodsListView.showMallGoodsListView(resposeResult);
+        this.iMallGoodsListView.showMallGoodsListView(classId, resposeResult);
     }
 }

@@ -148,8 +148,9 @@ public class MallGoodsTypeActivity extends BaseActivity implements IBaseView {
     }
 
     /**
-     * On success, shows a toast with a cart image added before its text, then closes this screen.
-     * On failure the screen stays open.
+     * On success, shows a toast with a cart image added before its text (when the toast has a view;
+     * text toasts have none from Android 11 on), then closes this screen. On failure the screen
+     * stays open.
      */
     @Override
     public void onBaseViewResult(String tag, boolean rs) {
@@ -159,7 +160,9 @@ public class MallGoodsTypeActivity extends BaseActivity implements IBaseView {
             LinearLayout linearLayout = (LinearLayout) toast.getView();
             ImageView iv = new ImageView(UIUtils.getContext());
             iv.setImageResource(R.drawable.cart_img_addsuccess);
-            linearLayout.addView(iv, 0);
+            if (linearLayout != null) {
+                linearLayout.addView(iv, 0);
+            }
             toast.setDuration(500);
             toast.show();
             finish();

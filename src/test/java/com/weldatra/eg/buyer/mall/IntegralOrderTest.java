@@ -11,6 +11,8 @@ import com.weldatra.eg.buyer.integral.order.MallOrderform;
 import com.weldatra.eg.buyer.order.OrderDetaisActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,17 @@ public class IntegralOrderTest extends MallTestBase {
         });
         settle(50);
         return list[0];
+    }
+
+    @Test
+    public void aRecreatedOrdersScreenKeepsItsTabsAndTheirStatus() {
+        loginAs("13800000001");
+        ActivityController<IntegralOrderActivity> c = Robolectric.buildActivity(IntegralOrderActivity.class).setup();
+        tab(c.get(), R.id.order_type_to_be_confirm, 1);
+        c.recreate();
+        ListView shipped = tab(c.get(), R.id.order_type_to_be_confirm, 1);
+        assertEquals("坚果礼盒", shownText(shipped, 0, R.id.order_goods_name));
+        assertEquals(2, c.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.weldatra.eg.buyer.activity.main.MallInteralActivity;
 import com.weldatra.eg.buyer.integral.MallGoodsDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,17 @@ public class MallBrowseTest extends MallTestBase {
     }
 
     @Test
+    public void aClassTappedAwayFromAddsNoGoodsToTheClassShown() {
+        View mall = mall();
+        ListView classes = mall.findViewById(R.id.store_exchange_lv_classify);
+        classes.getChildAt(1).performClick();                          // 食品, its goods not yet come
+        classes.getChildAt(0).performClick();                          // back to 油品
+        awaitAnswered();
+        assertEquals(3, goods(mall).getAdapter().getCount());
+        assertEquals("机油4L", shownText(goods(mall), 0, R.id.item_mall_goodname));
+    }
+
+    @Test
     public void theMallScreenOfItsOwnKeepsItsGoodsPastTheLastPageAndADetailWithoutGoods() {
         MallInteralActivity own = launch(MallInteralActivity.class);
         assertEquals("积分商城", text(own, R.id.head_title));
@@ -76,7 +89,11 @@ public class MallBrowseTest extends MallTestBase {
         assertEquals(View.VISIBLE, pane.findViewById(R.id.store_exchange_ptr_goodlist).getVisibility());
         assertEquals(View.GONE, pane.findViewById(R.id.iv_icon).getVisibility());
 
-        launch(MallGoodsDetailsActivity.class);
+        loginAs("13800000001");
+        MallGoodsDetailsActivity empty = launch(MallGoodsDetailsActivity.class);
         assertEquals("商品信息获取失败", toast());
+        // buying it opens no popup to go on with
+        press(empty, R.id.nngooddetail_buy);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.activity.main.MainUI;
-import com.weldatra.eg.buyer.ShadowTextToast;
 import com.weldatra.eg.buyer.integral.MallBuyNowActivity;
 import com.weldatra.eg.buyer.integral.MallGoods;
 import com.weldatra.eg.buyer.integral.MallGoodsDetailsActivity;
@@ -25,11 +24,13 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "h1000dp", shadows = ShadowTextToast.class)
+@Config(qualifiers = "h1000dp")
 public class MallCartTest extends MallTestBase {
 
     private static List<JsonObject> cart(long userId) {
@@ -65,6 +66,7 @@ public class MallCartTest extends MallTestBase {
         tap(popup(R.id.iv_goodtype_add));
         tap(popup(R.id.tv_goodtype_button));
         awaitToast("已加入购物车!");
+        assertTrue(detail.isFinishing());
         assertEquals(4, cart(1).size());
         JsonObject line = cart(1).get(3);
         assertEquals(1, line.get("goodsId").getAsInt());
@@ -93,6 +95,17 @@ public class MallCartTest extends MallTestBase {
         started(detail, LoginActivity.class);
         assertSame(shown, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals(4, cart(1).size());
+    }
+
+    @Test
+    public void aRefusedAddKeepsTheDetailScreenOpen() {
+        loginAs("13800000001");
+        MallGoodsDetailsActivity detail = firstTile();
+        server.db.delete("mallGoods", 1);                             // taken off the shelf meanwhile
+        press(detail, R.id.nngooddetail_putcart);
+        tap(popup(R.id.tv_goodtype_button));
+        awaitToast("加入购物车失败");
+        assertFalse(detail.isFinishing());
     }
 
     @Test

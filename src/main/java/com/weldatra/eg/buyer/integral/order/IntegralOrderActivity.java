@@ -12,7 +12,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * Hosts one order-list fragment per status tab. Each fragment is created the first time its tab is
- * picked, then hidden and shown again.
+ * picked, then hidden and shown again; after a recreation the restored ones are found by tag.
  */
 public class IntegralOrderActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     @ViewInject(R.id.order_type)
@@ -53,6 +53,11 @@ public class IntegralOrderActivity extends BaseActivity implements RadioGroup.On
         // The listener is registered before the first tab is checked, so that check fires
         // onCheckedChanged and builds the first fragment.
         mOrderType.setOnCheckedChangeListener(this);
+        fToPaid = (IntegralOrderFragment) getSupportFragmentManager().findFragmentByTag("10");
+        fToShip = (IntegralOrderFragment) getSupportFragmentManager().findFragmentByTag("20");
+        fToConfirm = (IntegralOrderFragment) getSupportFragmentManager().findFragmentByTag("30");
+        fCancle = (IntegralOrderFragment) getSupportFragmentManager().findFragmentByTag("0");
+        fCompleted = (IntegralOrderFragment) getSupportFragmentManager().findFragmentByTag("40");
         mTitle.setText(getString(R.string.title_personal_integral_order));
         mOrderToBePaid.setChecked(true);
     }
@@ -73,35 +78,35 @@ public class IntegralOrderActivity extends BaseActivity implements RadioGroup.On
                 //待付款
                 if(fToPaid == null){
                      fToPaid = new IntegralOrderFragment(10);
-                    beginTransaction.add(R.id.order_containt, fToPaid);
+                    beginTransaction.add(R.id.order_containt, fToPaid, "10");
                 }
                 currentFragment = fToPaid;
                 break;
             case R.id.order_type_to_be_pending:
                 if(fToShip == null){
                     fToShip = new IntegralOrderFragment(20);
-                    beginTransaction.add(R.id.order_containt, fToShip);
+                    beginTransaction.add(R.id.order_containt, fToShip, "20");
                 }
                 currentFragment = fToShip;
                 break;
             case R.id.order_type_to_be_confirm:
                 if(fToConfirm == null){
                     fToConfirm = new IntegralOrderFragment(30);
-                    beginTransaction.add(R.id.order_containt, fToConfirm);
+                    beginTransaction.add(R.id.order_containt, fToConfirm, "30");
                 }
                 currentFragment = fToConfirm;
                 break;
             case R.id.order_type_cancel_order:
                 if(fCancle == null){
                     fCancle = new IntegralOrderFragment(0);
-                    beginTransaction.add(R.id.order_containt, fCancle);
+                    beginTransaction.add(R.id.order_containt, fCancle, "0");
                 }
                 currentFragment = fCancle;
                 break;
             case R.id.order_type_completed:
                 if(fCompleted == null){
                     fCompleted = new IntegralOrderFragment(40);
-                    beginTransaction.add(R.id.order_containt, fCompleted);
+                    beginTransaction.add(R.id.order_containt, fCompleted, "40");
                 }
                 currentFragment = fCompleted;
                 break;

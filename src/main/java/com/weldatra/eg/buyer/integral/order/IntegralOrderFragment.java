@@ -25,9 +25,8 @@ import java.util.Map;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * The lint check is suppressed because the order status goes through a constructor instead of
- * arguments. A fragment built with the no-arg constructor has status 0, which is the cancelled
- * status.
+ * The lint check is suppressed because of the constructor taking the order status. It keeps the
+ * status in the arguments, so a fragment restored through the no-arg constructor gets it back.
  */
 @SuppressLint("ValidFragment")
 public class IntegralOrderFragment extends BaseFragment implements IntegralOrderListAdapter.IIntegralOrderOperate,
@@ -49,6 +48,15 @@ public class IntegralOrderFragment extends BaseFragment implements IntegralOrder
 
     public IntegralOrderFragment(int orderState){
         this.mOrderStates = orderState;
+        Bundle bundle = new Bundle();
+        bundle.putInt("order_state", orderState);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mOrderStates = getArguments().getInt("order_state");
     }
 
     @Override
