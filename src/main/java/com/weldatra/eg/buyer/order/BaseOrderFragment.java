@@ -1,6 +1,7 @@
 package com.weldatra.eg.buyer.order;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -24,8 +25,8 @@ import java.util.Set;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Lint is silenced for the one-argument constructor. A fragment that Android recreates through the
- * empty constructor has mOrderStates 0.
+ * Lint is silenced for the one-argument constructor. It also keeps the state in the arguments, so a
+ * fragment that Android recreates through the empty constructor reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class BaseOrderFragment extends BaseFragment implements 
@@ -42,6 +43,15 @@ public class BaseOrderFragment extends BaseFragment implements
 	}
 	public BaseOrderFragment(int orderState) {
 		mOrderStates = orderState;
+		Bundle args = new Bundle();
+		args.putInt("orderState", orderState);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mOrderStates = getArguments().getInt("orderState");
 	}
 
 	@Override

@@ -56,6 +56,12 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 	}
 
 	private void initView(){
+		// Tabs the system restored on recreation are taken back by their tags, not added again.
+		fToPaid = (BaseOrderFragment) getSupportFragmentManager().findFragmentByTag("10");
+		fToPending = (BaseOrderFragment) getSupportFragmentManager().findFragmentByTag("20");
+		fToConfirm = (BaseOrderFragment) getSupportFragmentManager().findFragmentByTag("30");
+		fCompleted = (BaseOrderFragment) getSupportFragmentManager().findFragmentByTag("40");
+		fCancle = (BaseOrderFragment) getSupportFragmentManager().findFragmentByTag("0");
 		// Registered before setChecked below, so checking the starting tab creates and shows its
 		// fragment.
 		mOrderType.setOnCheckedChangeListener(this);
@@ -91,7 +97,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 				// The int is the order status the fragment requests and uses to filter incoming
 				// lists.
 				fToPaid = new BaseOrderFragment(10);
-				beginTransaction.add(R.id.order_containt, fToPaid);
+				beginTransaction.add(R.id.order_containt, fToPaid, "10");
 			}
 			currentFragment = fToPaid;
 			break;
@@ -99,7 +105,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		case R.id.order_type_to_be_pending:
 			if(fToPending == null) {
 				fToPending = new BaseOrderFragment(20);
-				beginTransaction.add(R.id.order_containt, fToPending);
+				beginTransaction.add(R.id.order_containt, fToPending, "20");
 			}
 			currentFragment = fToPending;
 			break;
@@ -107,7 +113,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		case R.id.order_type_to_be_confirm:
 			if(fToConfirm == null) {
 				fToConfirm = new BaseOrderFragment(30);
-				beginTransaction.add(R.id.order_containt, fToConfirm);
+				beginTransaction.add(R.id.order_containt, fToConfirm, "30");
 			}
 			currentFragment = fToConfirm;
 			break;
@@ -115,14 +121,14 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			case R.id.order_type_cancel_order:
 				if (fCancle == null) {
 					fCancle = new BaseOrderFragment(0);
-					beginTransaction.add(R.id.order_containt, fCancle);
+					beginTransaction.add(R.id.order_containt, fCancle, "0");
 				}
 				currentFragment = fCancle;
 				break;
 			case R.id.order_type_completed:	
 				if(   fCompleted== null) {
 				fCompleted = new BaseOrderFragment(40);
-				beginTransaction.add(R.id.order_containt, fCompleted);
+				beginTransaction.add(R.id.order_containt, fCompleted, "40");
 			}
 			currentFragment = fCompleted;
 			break;

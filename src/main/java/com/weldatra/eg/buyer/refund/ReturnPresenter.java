@@ -8,7 +8,7 @@ import com.weldatra.eg.buyer.utils.GsonUtils;
 
 /**
  * Submits a return application. Only a response code of "1" counts as success; a refusal's message
- * reaches the view.
+ * reaches the view, and any other reply reports an empty message.
  */
 public class ReturnPresenter extends BasePresenter {
     IRefundView iRefundView;
@@ -26,8 +26,10 @@ public class ReturnPresenter extends BasePresenter {
     @Override
     public void onSuccess(String resposeResult) {
         BaseBean bean = GsonUtils.jsonToObject(resposeResult, BaseBean.class);
-        if (bean != null && bean.getCode() == 1) {
+        if (bean != null && Integer.valueOf(1).equals(bean.getCode())) {
             iRefundView.refundSuccess();
+        } else if (bean == null || !Integer.valueOf(0).equals(bean.getCode())) {
+            iRefundView.RefundFail(""); // a refusal (code 0) reaches the view through onFail
         }
     }
 

@@ -1,6 +1,7 @@
 package com.weldatra.eg.buyer.order;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -8,6 +9,8 @@ import android.widget.HeaderViewListAdapter;
 import com.weldatra.eg.buyer.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +52,18 @@ public class OrderListTest extends OrderTestBase {
         assertEquals(40, order(4).get("status").getAsInt());
         click(orders, R.id.order_type_completed);
         assertEquals("巧克力", shownText(list(tab(orders, 2)), 0, R.id.order_goods_name));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsTabsOrdersOnce() {
+        loginAs("13800000003");
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class,
+                intent(OrderActivity.class).putExtra("orderKey", 10)).setup();
+        tab(screen.get(), 2);
+        screen.recreate();
+        OrderActivity orders = screen.get();
+        assertEquals("牛奶", shownText(list(tab(orders, 2)), 0, R.id.order_goods_name));
+        assertEquals(1, ((ViewGroup) orders.findViewById(R.id.order_containt)).getChildCount());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.weldatra.eg.buyer.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +17,9 @@ import com.weldatra.eg.buyer.personalcenter.youka.MyPackageOrderActivity;
 import com.weldatra.eg.buyer.web.WebPayActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,5 +126,32 @@ public class PayOrderTest extends OrderTestBase {
         }
         assertEquals(10, order(2).get("status").getAsInt());
         assertEquals("25", balance());
+    }
+
+    @Test
+    public void weChatPayIsRefusedOnTheScreen() {
+        loginAs("13800000003");
+        OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, payIntent(2, false)));
+        pay(pay, R.id.psv_pay_wxpay, "支付正在开发中，敬请期待");
+        assertFalse(pay.isFinishing());
+    }
+
+    /** The Yeepay page, its web client and its loading dialog. */
+    private static WebViewClient yeepay(String url) {
+        YeePayActivity page = launch(YeePayActivity.class, intent(YeePayActivity.class).putExtra("url", url));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getWebViewClient();
+    }
+
+    @Test
+    public void theYeepayPageDropsItsLoadingOnceLoadedOrWhenNoAppTakesItsLink() {
+        String url = "data:text/html,<p>pay</p>";
+        yeepay(url).onPageFinished(null, url);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        yeepay(url).shouldOverrideUrlLoading(null, "alipays://platformapi/startapp?appId=20000067");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        awaitToast("请确认是否安装支付宝");
     }
 }

@@ -225,6 +225,11 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 mYspay.setChecked(!mYspay.isChecked());//银盛支付
                 break;
             case R.id.bt_pay_commit:
+                // WeChat Pay has no pay type on the server and no channel here.
+                if (mWxpay.isChecked()) {
+                    ShowToast.show(this, "支付正在开发中，敬请期待");
+                    break;
+                }
                 payCommit();
                 break;
             default:

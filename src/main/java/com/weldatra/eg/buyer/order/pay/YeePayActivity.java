@@ -30,8 +30,8 @@ public class YeePayActivity extends BaseActivity {
     @Override
     public void initSuccessView() {
         loading = new DialogUtils(this);
-        // The dialog is dismissed in parseScheme once a URL that is not an app-launch link is
-        // seen.
+        // The dialog is dismissed once the page has loaded, in parseScheme once a URL that is not
+        // an app-launch link is seen, or when an app-launch link finds no app.
         loading.createLoadingDialog();
         String url = getIntent().getStringExtra("url");
         WebSettings settings = mWebView.getSettings();
@@ -55,16 +55,19 @@ public class YeePayActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // App-launch links are parsed as intent URIs. The BROWSABLE category and cleared
-                // component limit the launch to activities that accept browser links. Exceptions
-                // are dropped silently.
+                // component and selector limit the launch to activities that accept browser links.
+                // A link no app takes closes the dialog and tells the user.
                 if (parseScheme(url)) {
                     try {
                         Uri.parse(url);
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
+                        loading.dialogDismiss();
+                        ShowInfo("请确认是否安装支付宝");
                     }
                 } else if (url.equals("data:text/plain,")) {
                     ShowInfo("维护中，请选择其他支付方式");
@@ -74,6 +77,11 @@ public class YeePayActivity extends BaseActivity {
                     mWebView.loadUrl(url);
                 }
                 return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                loading.dialogDismiss();
             }
         });
     }
