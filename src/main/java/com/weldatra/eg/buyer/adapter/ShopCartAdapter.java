@@ -39,8 +39,8 @@ public class ShopCartAdapter extends BaseForExpandableListAdapter<String, CartVo
     private int deleteChildPosition = -1;
     private int deleteGroupPosition = -1;
     /**
-     * These count rows, not units. "All selected" holds only when checkGoodsCount equals
-     * goodsTotalCount exactly.
+     * These count rows, not units; goodsTotalCount is counted when the adapter is built. "All
+     * selected" holds only when checkGoodsCount equals goodsTotalCount exactly.
      */
     private long goodsTotalCount = 0;
     private long checkGoodsCount = 0;
@@ -61,6 +61,11 @@ public class ShopCartAdapter extends BaseForExpandableListAdapter<String, CartVo
 
     public ShopCartAdapter(Context mContext, List<String> mGroupsData, List<List<CartVoItemListExpand>> mChildsData, int addChildCount) {
         super(mContext, mGroupsData, mChildsData, addChildCount);
+        if (mChildsData != null) {
+            for (List<CartVoItemListExpand> childs : mChildsData) {
+                goodsTotalCount += childs.size();
+            }
+        }
     }
 
     public void setShopCartListener(BaseShopCartListener shopCartListener) {

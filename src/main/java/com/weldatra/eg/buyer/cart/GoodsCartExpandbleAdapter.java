@@ -83,6 +83,10 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
 
     }
 
+    public void setShopCartListener(NormalShopCartListener shopCartListener) {
+        this.shopCartListener = shopCartListener;
+    }
+
     //选择监听
     public void setCheckInterface(CheckInterface checkInterface) {
         this.checkInterface = checkInterface;
@@ -419,7 +423,11 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
      */
     private void judgeCheckAllAndChange(){
         //判断所有项是否全选，然后修改 “全选”CheckBox状态
-        if(checkCount !=0 && checkCount== sellergoods.size() && checkCount==sellerStores.size()){
+        int goodsCount = 0; // every store's items
+        for (List<StoreCartDetail> storeGoods : sellergoods.values()) {
+            goodsCount += storeGoods.size();
+        }
+        if(checkCount !=0 && checkCount== goodsCount){
             haveCheckAll =true;
         }else{
             haveCheckAll =false;
@@ -447,8 +455,9 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
         }
         if(isCheckAll){
             totalPrice = new BigDecimal("0.00"); //将总价置为零
-            checkCount = sellergoods.size();//改变商品全选数量
+            checkCount = goods.size();//改变商品全选数量
             //给已选择的数据的集合也要进行更新
+            checkedDatas.clear();
             checkedDatas.addAll(goods);
         }else{
             //恢复全局状态

@@ -151,6 +151,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     mSumdes.setVisibility(View.GONE);
                     mTvAllsum.setVisibility(View.GONE);
                     mAdapter.onSelectAll(false);
+                    mMallCartAdapter.onSelectAll(false);
                     for (int i = 0;i<mDatas.size();i++){
                         StoreCartDetail storeCartDetail = mDatas.get(i);
                         storeCartDetail.setIsEdtor(true);
@@ -162,6 +163,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     mTvAllsum.setVisibility(View.VISIBLE);
                     mSumdes.setVisibility(View.VISIBLE);
                     mAdapter.onSelectAll(false);
+                    mMallCartAdapter.onSelectAll(false);
                     for (int i = 0;i<mDatas.size();i++){
                         StoreCartDetail storeCartDetail = mDatas.get(i);
                         storeCartDetail.setIsEdtor(false);
@@ -299,7 +301,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                                         mTvSettle.setText("结算");
                                         mTvAllsum.setVisibility(View.VISIBLE);
                                         mSumdes.setVisibility(View.VISIBLE);
-                                        mAdapter.onSelectAll(false);
+                                        mMallCartAdapter.onSelectAll(false);
                                     }
                                 });
                             }

@@ -134,7 +134,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     private int totalCount = 0;
     /**
      * Static, so it outlives this fragment and is shared by every instance. It is filled only at
-     * settlement or multi-delete, and emptied in onActivityCreated, onResume and onDestroy.
+     * settlement or multi-delete, emptied before each fill, and in onActivityCreated, onResume and
+     * onDestroy.
      */
     public static List<StoreCartDetail> mCheckedDatas = new ArrayList<>();
     /**
@@ -297,6 +298,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                         UIUtils.openActivity(getActivity(), LoginActivity.class);
                     } else {
                         if (mNormalCart.isChecked()) {
+                            mCheckedDatas.clear(); // a cancelled delete left its lines here
                             for (int i = 0; i < mSellerStore.size(); i++) {
                                 StoreCartList group = mSellerStore.get(i);
                                 // The key must match the one written in onCartList.
@@ -381,6 +383,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                         UIUtils.openActivity(getActivity(), LoginActivity.class);
                     } else {
                         if (mNormalCart.isChecked()) {
+                            mCheckedDatas.clear(); // a cancelled delete left its lines here
                             for (int i = 0; i < mSellerStore.size(); i++) {
                                 StoreCartList group = mSellerStore.get(i);
                                 List<StoreCartDetail> childs = msellerGoods.get("" + group.getStoreId());

@@ -12,6 +12,7 @@ import com.weldatra.eg.buyer.store.StoreDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,6 +74,24 @@ public class CartTabTest extends CartTestBase {
         assertEquals(1, server.db.where("carts", "userId", 1).size());
         assertEquals(3, count(1));
         assertEquals("结算", text(main, R.id.tv_cart_settlement));
+    }
+
+    @Test
+    public void aCancelledMultiDeleteLeavesItsLineOutOfTheNextOne() {
+        loginAs("13800000001");
+        MainUI main = home();
+        ExpandableListView list = cartTab(main, 3);
+        click(main, R.id.tv_setting);
+        tap(row(list, 0, 0, R.id.item_cart_check));              // 可乐, then not deleted after all
+        click(main, R.id.tv_cart_settlement);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
+        tap(row(list, 0, 0, R.id.item_cart_check));
+        tap(row(list, 2, 0, R.id.item_cart_check));              // 薯片
+        click(main, R.id.tv_cart_settlement);
+        confirm();
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        assertNull(server.db.find("carts", 4));
+        assertEquals(2, count(1));
     }
 
     @Test

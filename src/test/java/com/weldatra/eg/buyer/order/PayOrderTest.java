@@ -129,11 +129,14 @@ public class PayOrderTest extends OrderTestBase {
     }
 
     @Test
-    public void weChatPayIsRefusedOnTheScreen() {
+    public void weChatPayAndAWebPayOfAnOrderPaidMeanwhileAreRefusedOnTheScreen() {
         loginAs("13800000003");
         OrderPayActivity pay = payScreen(launch(OrderPayActivity.class, payIntent(2, false)));
         pay(pay, R.id.psv_pay_wxpay, "支付正在开发中，敬请期待");
+        order(2).addProperty("status", 20);
+        pay(pay, R.id.psv_recharge_yeepay, "订单不存在或已支付");
         assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
     /** The Yeepay page, its web client and its loading dialog. */

@@ -294,8 +294,13 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         if (dialogUtils != null) {
             dialogUtils.dialogDismiss();
         }
-        // The channel is chosen from the option checked now, when the response arrives.
+        // The channel is chosen from the option checked now, when the response arrives. A refusal
+        // (code 0) shows its message and keeps this screen, whatever the channel.
         BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
+        if (baseBean.getCode() != 1) {
+            ShowInfo(baseBean.getResult());
+            return;
+        }
         if (mUnionpay.isChecked()) {
             dealWithUppay(baseBean.getResult());
         } else if (mAlipay.isChecked()) {
@@ -333,13 +338,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
         } else if (mBalancepay.isChecked()) {
-            // The server's result text is shown as the message; a refusal (code 0) stays here, else
-            // the order list opens. Package orders go to MyPackageOrderActivity; others go to
-            // OrderActivity with orderKey 20.
+            // The server's result text is shown as the message, then the order list opens. Package
+            // orders go to MyPackageOrderActivity; others go to OrderActivity with orderKey 20.
             ShowInfo(baseBean.getResult());
-            if (baseBean.getCode() != 1) {
-                return;
-            }
             //跳转到所有订单
             if (isPackage) {
                 UIUtils.openActivity(OrderPayActivity.this, MyPackageOrderActivity.class);
