@@ -274,11 +274,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void showPackageListResult(String result) {
-        // Expects a JSON array. Each result replaces the package list rather than adding to it.
+        // Expects a JSON array. Each result replaces the package list rather than adding to it;
+        // an empty reply, which Gson reads as null, leaves it empty.
         List<SellerGoods> data = new Gson().fromJson(result, new TypeToken<List<SellerGoods>>() {
         }.getType());
         mPackageDatas.clear();
-        mPackageDatas.addAll(data);
+        if (data != null) {
+            mPackageDatas.addAll(data);
+        }
         mPackageAdapter.notifyDataSetChanged();
         // Goods loading starts only after the packages arrive.
         requestGoodListData();

@@ -141,7 +141,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     private SellerStore sellerStore;
 
     /**
-     * The buy-now quantity as text. Only the buy-now popup buttons change it.
+     * The buy-now quantity as text. Each buy-now popup starts it at the count it shows, and its
+     * buttons change it.
      */
     private String goodNumber = "1";
 
@@ -387,6 +388,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         // Rebinds the buy-now fields to this new popup view. Until the first call they are
         // unbound.
         x.view().inject(this, mmPopupView);
+        goodNumber = mBTvNumber.getText().toString();
         if (sellerGoods.getOilProductPackageId() != null) {
             mBIvAdd.setVisibility(View.GONE);
             mBIvSub.setVisibility(View.GONE);

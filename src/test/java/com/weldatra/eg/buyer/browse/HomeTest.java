@@ -119,4 +119,14 @@ public class HomeTest extends ShopTestBase {
         home.onVerified(null);
         assertEquals(2, SPUtils.getInt(main, "verify_status"));
     }
+
+    @Test
+    public void anEmptyPackageReplyEmptiesThePackagesAndTheGoodsStillLoad() {
+        MainUI main = home();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        home.showPackageListResult("");
+        assertEquals(0, count(main.findViewById(R.id.lv_homepackage_list)));
+        GridView goods = main.findViewById(R.id.lv_home_list);
+        await(() -> count(goods) == server.db.table("goods").size());
+    }
 }

@@ -7,12 +7,17 @@ import android.widget.LinearLayout;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.activity.main.MainUI;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
+import com.weldatra.eg.buyer.login.LoginActivity;
+import com.weldatra.eg.buyer.order.create.BuyNowActivity;
 import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
+import com.weldatra.eg.buyer.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +48,26 @@ public class GoodDetailTest extends CartTestBase {
         assertEquals(3L, store.getLongExtra("store_id", 0));
         assertEquals("南山超市", store.getStringExtra("store_name"));
         assertEquals("0755-88880003", ((SellerStore) store.getSerializableExtra("store_bean")).getPhone());
+    }
+
+    @Test
+    public void buyNowSendsTheCountOfTheLastPopupAndLoggedOutOpensTheLogin() {
+        loginAs("13800000001");
+        GoodDetailActivity detail = goods(home(), 4);
+        click(detail, R.id.nngooddetail_buy);
+        tap(popup(R.id.buynow_iv_goodtype_add));
+        tap(popup(R.id.buynow_iv_goodtype_add));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // opened again, the popup shows 1 and buys 1
+        click(detail, R.id.nngooddetail_buy);
+        assertEquals("1", popupText(R.id.buynow_tv_goodtype_number));
+        tap(popup(R.id.buynow_tv_goodtype_button));
+        assertEquals("1", started(detail, BuyNowActivity.class).getStringExtra("buy_good_num"));
+
+        SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "login_status", false);
+        Object shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(detail, R.id.nngooddetail_buy);
+        assertEquals(LoginActivity.class, next(detail));
+        assertSame(shown, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -102,6 +102,7 @@ public class FirstGoodsFragment extends BaseFragment implements PullToRefreshBas
         }
         if (mDatas != null) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         requestMallGoods();
