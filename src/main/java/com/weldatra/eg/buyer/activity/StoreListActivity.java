@@ -41,6 +41,8 @@ public class StoreListActivity extends BaseActivity implements IHomeLocationView
     private DialogUtils loading;
     private double latitude;
     private double longitude;
+    /** True while a page request is on its way, so the list end asks for no page twice. */
+    private boolean isLoading;
     @Override
     public int successViewLayoutId() {
         return R.layout.global_ptr_listview;
@@ -78,6 +80,7 @@ public class StoreListActivity extends BaseActivity implements IHomeLocationView
      * 请求定位后的数据
      */
     private void requestLocationData() {
+        isLoading = true;
         Map<String, Object> map = HttpRequest.getRequestMap();
         map.put("localX", latitude);
         map.put("localY", longitude);
@@ -97,6 +100,7 @@ public class StoreListActivity extends BaseActivity implements IHomeLocationView
 
     @Override
     public void showLocationIdResult(String resultJson) {
+        isLoading = false;
         LocationData bean = new Gson().fromJson(resultJson, LocationData.class);
         if (bean != null) {
             List<LocationSellerStoreData> datas = bean.getSellerStoreDatas();
@@ -116,6 +120,7 @@ public class StoreListActivity extends BaseActivity implements IHomeLocationView
     @Override
     public void onLoadFail(Throwable ex, boolean b) {
         super.onLoadFail(ex, b);
+        isLoading = false;
         mPtrView.onRefreshComplete();
     }
 
@@ -126,7 +131,9 @@ public class StoreListActivity extends BaseActivity implements IHomeLocationView
 
     @Override
     public void onLastItemVisible() {
-        requestLocationData();
+        if (!isLoading) {
+            requestLocationData();
+        }
         mPtrView.onRefreshComplete();
     }
 }

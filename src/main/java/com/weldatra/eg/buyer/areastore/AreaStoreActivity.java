@@ -33,6 +33,8 @@ public class AreaStoreActivity extends BaseActivity implements
 	private List<SellerStore> mDatas;
 	private ShopsListAdapter mAdapter;
 	private boolean isRefresh = false;
+	/** True while a page request is on its way, so the list end asks for no page twice. */
+	private boolean isLoading = false;
 
 	@Override
 	public int successViewLayoutId() {
@@ -52,6 +54,7 @@ public class AreaStoreActivity extends BaseActivity implements
 	}
 
 	private void requestAreaStoreData() {
+		isLoading = true;
 		Map<String, Object> map = HttpRequest.getRequestMap();
 		map.put("areaId", areaId);
 		// Offset is 0 on refresh, otherwise the count already loaded. For example, it is 40 after
@@ -85,6 +88,7 @@ public class AreaStoreActivity extends BaseActivity implements
 	public void showHomeAreaIdListResult(String result) {
 		// The spinner stops first, so it also ends for empty, null or failed results.
 		mPtrView.onRefreshComplete();
+		isLoading = false;
 		// Gson yields null for a null result, which the error path sends.
 		List<SellerStore> list = new Gson().fromJson(result,
 				new TypeToken<List<SellerStore>>() {
@@ -98,9 +102,9 @@ public class AreaStoreActivity extends BaseActivity implements
 			mDatas.addAll(list);
 			mAdapter.notifyDataSetChanged();
 		} else {
-			// An empty or failed page sets isRefresh. The next request then starts at offset 0,
-			// and its rows replace the list.
-			isRefresh = true;
+			// An empty or failed page ends a pending refresh and keeps the rows shown, so the next
+			// request goes on from the count already loaded.
+			isRefresh = false;
 			ShowInfo("没有更多店铺数据");
 			mPtrView.showNoMoreView();
 		}
@@ -108,7 +112,9 @@ public class AreaStoreActivity extends BaseActivity implements
 
 	@Override
 	public void onLastItemVisible() {
-		requestAreaStoreData();
+		if (!isLoading) {
+			requestAreaStoreData();
+		}
 	}
 
 }

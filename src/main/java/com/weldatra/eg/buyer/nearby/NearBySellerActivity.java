@@ -33,6 +33,8 @@ public class NearBySellerActivity extends BaseActivity implements View.OnClickLi
 	private ShopListAdapter mAdapter;
 	private List<SellerStore> mDatas;
 	private List<Integer> distances;
+	/** True while a page request is on its way, so the list end asks for no page twice. */
+	private boolean isLoading;
 
 	@Override
 	public int successViewLayoutId() {
@@ -75,6 +77,7 @@ public class NearBySellerActivity extends BaseActivity implements View.OnClickLi
 
 
 	private void request() {
+		isLoading = true;
 		Map<String, Object> map = HttpRequest.getRequestMap();
 		map.put("pageStartIndex", mDatas.size());
 		map.put("pageCounts", 20);
@@ -83,6 +86,7 @@ public class NearBySellerActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void showLocationIdResult(String resposeResult) {
+		isLoading = false;
 		LocationData bean = new Gson().fromJson(resposeResult, LocationData.class);
 		List<LocationSellerStoreData> datas = bean == null ? null : bean.getSellerStoreDatas();
 		if (datas == null || datas.isEmpty()) {
@@ -105,8 +109,16 @@ public class NearBySellerActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
+	public void onLoadFail(Throwable ex, boolean isOnCallback) {
+		super.onLoadFail(ex, isOnCallback);
+		isLoading = false;
+	}
+
+	@Override
 	public void onLastItemVisible() {
-		request();
+		if (!isLoading) {
+			request();
+		}
 	}
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
 import com.weldatra.eg.buyer.areastore.AreaStoreActivity;
@@ -12,14 +13,23 @@ import com.weldatra.eg.buyer.setting.address.Area;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.weldatra.eg.buyer.browse.SearchTest.name;
 import static com.weldatra.eg.buyer.browse.SearchTest.listed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AreaStoreTest extends ShopTestBase {
+
+    /** Adds n copies of the row, each under a new id. */
+    public static void copies(String table, long id, int n) {
+        for (int i = 0; i < n; i++) {
+            server.db.insert(table, server.db.find(table, id).deepCopy());
+        }
+    }
 
     private static void pick(ListView list, String first, int position) {
         await(() -> list.getAdapter().getCount() > 0 && first.equals(((Area) list.getAdapter().getItem(0)).getAreaname()));
@@ -53,5 +63,30 @@ public class AreaStoreTest extends ShopTestBase {
         assertEquals(1, store.getLongExtra("store_id", 0));
         assertEquals("天河加油站", store.getStringExtra("store_name"));
         assertEquals(Long.valueOf(1), ((com.weldatra.eg.buyer.search.SellerStore) store.getSerializableExtra("store_bean")).getId());
+    }
+
+    @Test
+    public void theListEndAsksForEachPageOnceAndAfterTheLastPageKeepsTheRows() {
+        copies("stores", 1, 21);   // 23 stores in the district
+        Area area = new Gson().fromJson("{\"id\":111,\"areaname\":\"天河区\"}", Area.class);
+        AreaStoreActivity a = launch(AreaStoreActivity.class, intent(AreaStoreActivity.class).putExtra("area", area));
+        ListAdapter rows = listed(a, R.id.global_ptr_listview);
+        await(() -> rows.getCount() == 20);
+        // the list end shows twice before the second page has answered
+        a.onLastItemVisible();
+        a.onLastItemVisible();
+        await(() -> rows.getCount() >= 23);
+        awaitAnswered();
+        assertEquals(23, rows.getCount());
+        a.onLastItemVisible();
+        awaitToast("没有更多店铺数据");
+        // scrolled to the end once more: no more again, and the rows stay
+        Object first = rows.getItem(0);
+        ShadowToast.reset();
+        a.onLastItemVisible();
+        awaitToast("没有更多店铺数据");
+        assertSame(first, rows.getItem(0));
+        assertEquals(23, rows.getCount());
+        assertEquals("天河加油站", name(rows, 0));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
+import com.weldatra.eg.buyer.nearby.NearBySellerActivity;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
 
 import org.junit.Test;
@@ -43,5 +44,18 @@ public class NearbyTest extends ShopTestBase {
         assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(2, store.getLongExtra("store_id", 0));
         assertEquals("越秀便利店", store.getStringExtra("store_name"));
+    }
+
+    @Test
+    public void theListEndShownTwiceWhileAPageIsOnItsWayAsksForItOnce() {
+        AreaStoreTest.copies("stores", 2, 20);   // 24 stores near the user
+        NearBySellerActivity a = launch(NearBySellerActivity.class, intent(NearBySellerActivity.class).putExtra("title", "附近商家"));
+        ListAdapter rows = listed(a, R.id.ptr_listview_merchant);
+        await(() -> rows.getCount() == 20);
+        a.onLastItemVisible();
+        a.onLastItemVisible();
+        await(() -> rows.getCount() >= 24);
+        awaitAnswered();
+        assertEquals(24, rows.getCount());
     }
 }

@@ -9,11 +9,13 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
+import com.weldatra.eg.buyer.browse.AreaStoreTest;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.search.SellerGoods;
 import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
 import com.weldatra.eg.buyer.store.fragment.evaluate.EvaluateOfStoreFragment;
+import com.weldatra.eg.buyer.store.fragment.goods.GoodsOfStoreFragment;
 import com.weldatra.eg.buyer.store.fragment.goods.SellerGoodsClass;
 import com.weldatra.eg.buyer.store.fragment.promotion.PromotionFragment;
 
@@ -66,6 +68,30 @@ public class StoreDetailTest extends ShopTestBase {
         Fragment third = a.getSupportFragmentManager().findFragmentByTag(EvaluateOfStoreFragment.class.getSimpleName());
         assertTrue(third instanceof PromotionFragment && third.isVisible());
         assertFalse(a.findViewById(R.id.store_detail_storeinfo_address).isShown());
+    }
+
+    @Test
+    public void theListEndAsksForEachPageOnceAndAClassChosenWhileAnotherIsOnItsWayListsOnlyItsGoods() {
+        AreaStoreTest.copies("goods", 4, 20);   // 24 goods in 越秀便利店's 休闲零食
+        StoreDetailActivity a = openStore(2);
+        ListView classes = a.findViewById(R.id.store_detail_lv_classify);
+        ListView goods = ((PullToRefreshListView) a.findViewById(R.id.store_detail_ptr_goodlist)).getRefreshableView();
+        await(() -> classes.getAdapter().getCount() == 2 && rows(goods) == 20);
+        GoodsOfStoreFragment f = (GoodsOfStoreFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(GoodsOfStoreFragment.class.getSimpleName());
+        f.onLastItemVisible();
+        f.onLastItemVisible();
+        await(() -> rows(goods) >= 24);
+        awaitAnswered();
+        assertEquals(24, rows(goods));
+
+        // 饮品冲调 tapped, then 休闲零食 again before the first answer is in
+        row(classes, 1).performClick();
+        row(classes, 0).performClick();
+        await(() -> rows(goods) >= 20);
+        awaitAnswered();
+        assertEquals(20, rows(goods));
+        assertEquals("薯片", goodsName(goods, 0));
     }
 
     @Test

@@ -52,6 +52,9 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
      */
     private boolean               isRef     = false;        //是否执行下拉刷新或者上拉加载
 
+    /** True while a goods request is on its way, so the list end asks for no page twice. */
+    private boolean               isLoading = false;
+
     @Override
     public Integer getSuccessViewLayoutId() {
         return R.layout.fragment_store_detail_goods;
@@ -118,7 +121,9 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void onLastItemVisible() {
         // Appends the next page. The start index is the number of goods already loaded.
-        requestInitIdGoodsListData();
+        if (!isLoading) {
+            requestInitIdGoodsListData();
+        }
     }
 
     /**
@@ -149,6 +154,9 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
      * 根据id请求数据
      */
     private void requestInitIdGoodsListData() {
+        isLoading = true;
+        // A reply that arrives after another category was chosen is dropped.
+        final long classId = currentClassId;
         Map<String, Object> map = HttpRequest.getRequestMap();
         map.put("storeClassId", currentClassId);   //当前的商品分类id
         map.put("isDisplay", true);
@@ -158,11 +166,25 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
         map.put("pageCounts", 20);
         map.put("storeId", sellerStore.getId()); //商店的id
         if (sellerStore.getStoreType() == 93L){
-            NnsaleGoodsListPresenter p = new NnsaleGoodsListPresenter(this);
+            NnsaleGoodsListPresenter p = new NnsaleGoodsListPresenter(this) {
+                @Override
+                public void onSuccess(String resposeResult) {
+                    if (classId == currentClassId) {
+                        super.onSuccess(resposeResult);
+                    }
+                }
+            };
             //发送请求
             p.load(map, null, true);
         }else {
-            ClassIdGoodsListPresenter classIdGoodsListPresenter = new ClassIdGoodsListPresenter(this);
+            ClassIdGoodsListPresenter classIdGoodsListPresenter = new ClassIdGoodsListPresenter(this) {
+                @Override
+                public void onSuccess(String resposeResult) {
+                    if (classId == currentClassId) {
+                        super.onSuccess(resposeResult);
+                    }
+                }
+            };
             //发送请求
             classIdGoodsListPresenter.load(map, null, true);
         }
@@ -178,6 +200,7 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
         // Called first so the refresh indicator stops even when the result is empty or the request
         // failed.
         mPtrView.onRefreshComplete();
+        isLoading = false;
         List<SellerGoods> list = new Gson().fromJson(result, new TypeToken<List<SellerGoods>>() {
         }.getType());
         if (list == null || list.size() == 0) {
