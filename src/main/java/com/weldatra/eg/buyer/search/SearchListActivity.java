@@ -72,19 +72,20 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getSearchFragment(Bundle bundle, String searchType) {
-        // Any text other than the goods label, including null, selects the shops list.
+        // Any text other than the goods label, including null, selects the shops list. The new
+        // list replaces the one of an earlier search, or the one restored after recreation.
         if (TextUtils.equals(searchType, getString(R.string.search_type_goods))) {
             mRgGoodsListSort.setVisibility(View.VISIBLE);
             GoodsListFragment goodsListFragment = new GoodsListFragment();
             // The fragment receives the whole bundle, including search_content_key, as its
             // arguments.
             goodsListFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.search_container, goodsListFragment, GoodsListFragment.class.getSimpleName()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.search_container, goodsListFragment, GoodsListFragment.class.getSimpleName()).commit();
         } else {
             mRgGoodsListSort.setVisibility(View.GONE);
             ShopsListFragment shopsListFragment = new ShopsListFragment();
             shopsListFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.search_container, shopsListFragment, ShopsListFragment.class.getSimpleName()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.search_container, shopsListFragment, ShopsListFragment.class.getSimpleName()).commit();
         }
     }
 

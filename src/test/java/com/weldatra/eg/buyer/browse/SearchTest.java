@@ -2,6 +2,8 @@ package com.weldatra.eg.buyer.browse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -16,9 +18,14 @@ import com.weldatra.eg.buyer.search.SearchActivity;
 import com.weldatra.eg.buyer.search.SearchListActivity;
 import com.weldatra.eg.buyer.search.SellerGoods;
 import com.weldatra.eg.buyer.search.SellerStore;
+import com.weldatra.eg.buyer.search.good.GoodsListFragment;
+import com.weldatra.eg.buyer.search.shop.ShopsListFragment;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,6 +89,48 @@ public class SearchTest extends ShopTestBase {
         assertEquals(4, store.getLongExtra("store_id", 0));
         assertEquals("天河食品店", store.getStringExtra("store_name"));
         assertEquals("天河食品店", ((SellerStore) store.getSerializableExtra("store_bean")).getName());
+    }
+
+    /** The fragments the results screen holds. */
+    private static long lists(FragmentActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f != null && f.isAdded()).count();
+    }
+
+    @Test
+    public void theListEndAsksForEachPageOnceAndARecreationOrANewSearchKeepsOneList() {
+        AreaStoreTest.copies("goods", 10, 20);   // 24 goods holding 果
+        Bundle b = new Bundle();
+        b.putString("search_type_key", RuntimeEnvironment.getApplication().getString(R.string.search_type_goods));
+        b.putString("search_content_key", "果");
+        ActivityController<SearchListActivity> c = Robolectric.buildActivity(SearchListActivity.class,
+                intent(SearchListActivity.class).putExtras(b)).setup();
+        ListAdapter rows = listed(c.get(), R.id.global_ptr_listview);
+        await(() -> rows.getCount() == 20);
+        GoodsListFragment f = (GoodsListFragment) c.get().getSupportFragmentManager().findFragmentByTag("GoodsListFragment");
+        f.onLastItemVisible();
+        f.onLastItemVisible();
+        await(() -> rows.getCount() >= 24);
+        awaitAnswered();
+        assertEquals(24, rows.getCount());
+
+        c.recreate();
+        assertEquals(1, lists(c.get()));
+        search(c.get(), "天河");
+        assertEquals(1, lists(c.get()));
+    }
+
+    @Test
+    public void theShopsListEndAsksForEachPageOnce() {
+        AreaStoreTest.copies("stores", 1, 21);   // 23 stores holding 天河
+        SearchListActivity a = launch(SearchListActivity.class, intent(SearchListActivity.class).putExtra("search_content_key", "天河"));
+        ListAdapter rows = listed(a, R.id.global_ptr_listview);
+        await(() -> rows.getCount() == 20);
+        ShopsListFragment f = (ShopsListFragment) a.getSupportFragmentManager().findFragmentByTag("ShopsListFragment");
+        f.onLastItemVisible();
+        f.onLastItemVisible();
+        await(() -> rows.getCount() >= 23);
+        awaitAnswered();
+        assertEquals(23, rows.getCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.weldatra.eg.buyer.classify;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,11 +15,17 @@ import com.weldatra.eg.buyer.activity.main.MainUI;
 import com.weldatra.eg.buyer.exchangestore.ClassifyDatas;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.huabensale.sales2price.NnsaleGoodsAcitivity;
+import com.weldatra.eg.buyer.huabensale.store.SalesFragment;
 import com.weldatra.eg.buyer.search.SellerGoods;
 import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.store.StoreDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +101,20 @@ public class ClassifyTest extends ShopTestBase {
         first.findViewById(R.id.tv_storename).performClick();
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(2L, started(a, StoreDetailActivity.class).getLongExtra("store_id", 0));
+    }
+
+    @Test
+    public void aScreenRecreatedOnTheStoresTabKeepsOneListOfEachAndShowsTheStores() {
+        Intent intent = intent(NnsaleGoodsAcitivity.class).putExtra("good_bean", 21L);
+        ActivityController<NnsaleGoodsAcitivity> c = Robolectric.buildActivity(NnsaleGoodsAcitivity.class, intent).setup();
+        click(c.get(), R.id.goodslist_sort_rb4);
+        c.recreate();
+        List<Fragment> added = new ArrayList<>(c.get().getSupportFragmentManager().getFragments());
+        added.removeIf(f -> f == null || !f.isAdded());
+        assertEquals(2, added.size());
+        added.removeIf(f -> !f.isVisible());
+        assertEquals(1, added.size());
+        assertTrue(added.get(0) instanceof SalesFragment);
     }
 
     private static String name(GridView grid, int i) {

@@ -153,6 +153,11 @@ public class NnsaleGoodsAcitivity extends BaseActivity implements View.OnClickLi
         if (lastIndex != -1) {
             ft.hide(fragments[lastIndex]);
         }
+        // After recreation the FragmentManager has restored the fragment; it is taken back by its
+        // tag instead of adding a second one.
+        if (fragments[currentIndex] == null) {
+            fragments[currentIndex] = getSupportFragmentManager().findFragmentByTag(String.valueOf(currentIndex));
+        }
         //没有则添加
         if (fragments[currentIndex] == null) {
             switch (currentIndex) {
@@ -170,7 +175,7 @@ public class NnsaleGoodsAcitivity extends BaseActivity implements View.OnClickLi
             bundle.putLong("good_bean", storeClassId);
             fragments[currentIndex].setArguments(bundle);
 
-            ft.add(R.id.nnsale_shop_containt, fragments[currentIndex]);
+            ft.add(R.id.nnsale_shop_containt, fragments[currentIndex], String.valueOf(currentIndex));
 
         } else {
             //已存在则显示

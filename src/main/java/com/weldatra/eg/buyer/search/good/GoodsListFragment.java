@@ -38,6 +38,8 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     private HomeGoodsListAdapter mAdapter;
     private String searchContent;
     private boolean isRefresh = false;
+    /** True while a request is on its way, so the list end asks for no page twice. */
+    private boolean isLoading = false;
     private String orderKey = null;
     private String orderBy = null;
     private boolean isPriceAsc = false;
@@ -102,6 +104,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void requestGoods() {
+        isLoading = true;
         Map<String, Object> map = HttpRequest.getRequestMap();
         map.put("name", searchContent);
         map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
@@ -130,6 +133,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
 
     private void showGoodsListResult(String result) {
         mPtrView.onRefreshComplete();
+        isLoading = false;
         List<SellerGoods> list = new Gson().fromJson(result, new TypeToken<List<SellerGoods>>() {
         }.getType());
         if (isRefresh) {
@@ -159,6 +163,8 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onLastItemVisible() {
-        requestGoods();
+        if (!isLoading) {
+            requestGoods();
+        }
     }
 }

@@ -33,6 +33,8 @@ public class ShopsListFragment extends BaseFragment implements
     private ShopsListAdapter mAdapter;
     private String searchContent;
     private boolean isRefresh = false;
+    /** True while a request is on its way, so the list end asks for no page twice. */
+    private boolean isLoading = false;
 
     @Override
     public Integer getSuccessViewLayoutId() {
@@ -52,6 +54,7 @@ public class ShopsListFragment extends BaseFragment implements
     }
 
     private void requestShops() {
+        isLoading = true;
         Map<String, Object> map = HttpRequest.getRequestMap();
         map.put("name", searchContent);
         map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
@@ -77,6 +80,7 @@ public class ShopsListFragment extends BaseFragment implements
 
     private void showShopsListResult(String result) {
         mPtrView.onRefreshComplete();
+        isLoading = false;
         List<SellerStore> list = new Gson().fromJson(result, new TypeToken<List<SellerStore>>() {
         }.getType());
         if (isRefresh) {
@@ -106,6 +110,8 @@ public class ShopsListFragment extends BaseFragment implements
 
     @Override
     public void onLastItemVisible() {
-        requestShops();
+        if (!isLoading) {
+            requestShops();
+        }
     }
 }
