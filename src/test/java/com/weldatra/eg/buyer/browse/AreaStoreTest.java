@@ -76,7 +76,7 @@ public class AreaStoreTest extends ShopTestBase {
         a.onLastItemVisible();
         a.onLastItemVisible();
         await(() -> rows.getCount() >= 23);
-        awaitAnswered();
+        settle(300);
         assertEquals(23, rows.getCount());
         a.onLastItemVisible();
         awaitToast("没有更多店铺数据");

@@ -55,7 +55,7 @@ public class NearbyTest extends ShopTestBase {
         a.onLastItemVisible();
         a.onLastItemVisible();
         await(() -> rows.getCount() >= 24);
-        awaitAnswered();
+        settle(300);
         assertEquals(24, rows.getCount());
     }
 }

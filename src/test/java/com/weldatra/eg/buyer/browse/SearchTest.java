@@ -110,7 +110,7 @@ public class SearchTest extends ShopTestBase {
         f.onLastItemVisible();
         f.onLastItemVisible();
         await(() -> rows.getCount() >= 24);
-        awaitAnswered();
+        settle(300);
         assertEquals(24, rows.getCount());
 
         c.recreate();
@@ -129,7 +129,7 @@ public class SearchTest extends ShopTestBase {
         f.onLastItemVisible();
         f.onLastItemVisible();
         await(() -> rows.getCount() >= 23);
-        awaitAnswered();
+        settle(300);
         assertEquals(23, rows.getCount());
     }
 

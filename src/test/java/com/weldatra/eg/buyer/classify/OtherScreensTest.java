@@ -98,7 +98,7 @@ public class OtherScreensTest extends ShopTestBase {
         b.onLastItemVisible();
         b.onLastItemVisible();
         await(() -> rows(ptrList(b)) >= 24);
-        awaitAnswered();
+        settle(300);
         assertEquals(24, rows(ptrList(b)));
     }
 

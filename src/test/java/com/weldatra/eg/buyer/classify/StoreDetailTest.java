@@ -82,14 +82,14 @@ public class StoreDetailTest extends ShopTestBase {
         f.onLastItemVisible();
         f.onLastItemVisible();
         await(() -> rows(goods) >= 24);
-        awaitAnswered();
+        settle(300);
         assertEquals(24, rows(goods));
 
         // 饮品冲调 tapped, then 休闲零食 again before the first answer is in
         row(classes, 1).performClick();
         row(classes, 0).performClick();
         await(() -> rows(goods) >= 20);
-        awaitAnswered();
+        settle(300);
         assertEquals(20, rows(goods));
         assertEquals("薯片", goodsName(goods, 0));
     }
