@@ -178,7 +178,9 @@ public class GoodTypeActivity extends BaseActivity implements
             LinearLayout toastView = (LinearLayout) toast.getView();
             ImageView imageCodeProject = new ImageView(UIUtils.getContext());
             imageCodeProject.setImageResource(R.drawable.cart_img_addsuccess);
-            toastView.addView(imageCodeProject, 0);
+            if (toastView != null) { // text toasts have no view from Android 11 on
+                toastView.addView(imageCodeProject, 0);
+            }
             toast.setDuration(500);
             toast.show();
         } else {

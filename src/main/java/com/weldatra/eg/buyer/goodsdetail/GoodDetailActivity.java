@@ -534,8 +534,11 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             LinearLayout toastview = (LinearLayout) toast.getView();
             ImageView image = new ImageView(UIUtils.getContext());
             image.setImageResource(R.drawable.cart_img_addsuccess);
-            // Index 0 puts the success image before the toast's message text.
-            toastview.addView(image, 0);
+            // Index 0 puts the success image before the toast's message text; text toasts have no
+            // view from Android 11 on.
+            if (toastview != null) {
+                toastview.addView(image, 0);
+            }
             toast.show();
         } else {
             ShowInfo("加入购物车失败");

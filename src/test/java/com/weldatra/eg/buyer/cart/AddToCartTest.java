@@ -4,14 +4,12 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
-import com.weldatra.eg.buyer.ShadowTextToast;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.login.LoginActivity;
 import com.weldatra.eg.buyer.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -19,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = ShadowTextToast.class)
 public class AddToCartTest extends CartTestBase {
 
     private static List<JsonObject> cart(long goodsId) {

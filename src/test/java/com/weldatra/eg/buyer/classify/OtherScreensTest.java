@@ -59,6 +59,7 @@ public class OtherScreensTest extends ShopTestBase {
         click(b, R.id.tv_goodtype_button);
         assertTrue(requests().contains("order/v1/add_store_goods_to_cart"));
         assertTrue(b.isFinishing());
+        awaitToast("已加入购物车!");
 
         Intent buy = new Intent(cart).putExtra("buy_good_status", 2);
         GoodTypeActivity c = launch(GoodTypeActivity.class, buy);
