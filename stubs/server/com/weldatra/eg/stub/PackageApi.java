@@ -16,12 +16,12 @@ class PackageApi {
         Db db = s.db;
         // a logged-in user may buy a package
         s.api("mall/v1/oil_buy_pre_check", r -> r.self(r.arg(0)) ? ack("可以购买") : fail("请先登录"));
-        // the user's package orders of one kind (oil card or other), cancelled ones left out, newest first;
+        // the user's package orders of one kind (oil card or other), cancelled ones (status 0) too, newest first;
         // no content when the page is empty, as the list reads it
         s.api("order/v1/oil_order_list", r -> {
             boolean oilCard = "true".equals(r.str("isOilCardPackage"));
             List<JsonObject> rows = newest(db.where("orders", o -> r.self(r.str("userId")) && Db.is(o, "userId", r.str("userId"))
-                    && Db.is(o, "isPackage", true) && Db.is(o, "oilCardPackage", oilCard) && !Db.is(o, "status", 0)), "addTimeStamp");
+                    && Db.is(o, "isPackage", true) && Db.is(o, "oilCardPackage", oilCard)), "addTimeStamp");
             return ok(rows.size() <= r.num("pageStartIndex", 0) ? "" : r.page(rows));
         });
         // one of the user's oil cards (table oilCards) on a paid oil card package, with the code sent to the user's phone

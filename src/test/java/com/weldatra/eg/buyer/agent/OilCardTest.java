@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -15,6 +16,7 @@ import com.weldatra.eg.buyer.personalcenter.youka.AgreementActivity;
 import com.weldatra.eg.buyer.personalcenter.youka.PackageOrderAdapter;
 import com.weldatra.eg.buyer.personalcenter.youka.SelectYoukaActivity;
 import com.weldatra.eg.buyer.setting.address.UserAddress;
+import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.vo.StoreOrderform;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +134,32 @@ public class OilCardTest extends AgentTestBase {
         row = adapter.getView(1, row, null);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_youka_id).getVisibility());
         assertEquals("未绑定", text(row, R.id.tv_youka_id));
+    }
+
+    @Test
+    public void aPackageRowReusingATaggedRowShowsNoTagForAStateWithout() {
+        Gson gson = new Gson();
+        StoreOrderform bought = gson.fromJson("{id:1,status:90,oilCardPackage:true,addTimeStamp:1700000000000}", StoreOrderform.class);
+        StoreOrderform shipped = gson.fromJson("{id:2,status:30,oilCardPackage:true,addTimeStamp:1700000000000}", StoreOrderform.class);
+        PackageOrderAdapter adapter = new PackageOrderAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(bought, shipped));
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertNull(((ImageView) row.findViewById(R.id.iv_order_tag)).getDrawable());
+    }
+
+    @Test
+    public void aFailedOrRefusedCardAddKeepsTheScreenOpen() {
+        loginAs("13800000001");
+        AddYoukaActivity add = launch(AddYoukaActivity.class);
+        // the request failed
+        add.onGetMyYoukaList(null);
+        awaitToast("添加失败");
+        // the login has expired meanwhile: the server refuses
+        HttpRequest.setAuth("expired");
+        type(add, R.id.et_youkabinding_tel1, "1234567890123456789");
+        type(add, R.id.et_youkabinding_tel2, "1234567890123456789");
+        click(add, R.id.tv_youkabinding_determine);
+        awaitToast("请先登录");
+        assertFalse(add.isFinishing());
+        assertEquals(1, server.db.where("oilCards", "userId", 1).size());
     }
 }

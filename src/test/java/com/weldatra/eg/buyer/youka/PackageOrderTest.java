@@ -1,10 +1,13 @@
 package com.weldatra.eg.buyer.youka;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.order.pay.OrderPayActivity;
 import com.weldatra.eg.buyer.personalcenter.youka.MyPackageOrderActivity;
@@ -12,6 +15,7 @@ import com.weldatra.eg.buyer.personalcenter.youka.MyYoukaDetailActivity;
 import com.weldatra.eg.buyer.vo.StoreOrderform;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -73,5 +77,67 @@ public class PackageOrderTest extends YoukaTestBase {
         awaitAnswered();
         assertEquals(0, rows(orders));
         assertEquals(View.VISIBLE, orders.findViewById(R.id.line_1).getVisibility());
+    }
+
+    /** n more oil card packages of 赵六 (13800000004), newest first, the newest `cancelled` of them cancelled (status 0). */
+    private static void addPackages(int n, int cancelled) {
+        for (int k = 0; k < n; k++) {
+            JsonObject o = order(6).deepCopy();
+            o.addProperty("userId", 4);
+            o.addProperty("status", k < cancelled ? 0 : 10);
+            o.addProperty("addTimeStamp", 1800000000000L - k);
+            server.db.insert("orders", o);
+        }
+    }
+
+    @Test
+    public void theNextPageStartsAfterTheCancelledOrdersOfTheLastOne() {
+        loginAs("13800000004");
+        addPackages(22, 2);
+        MyPackageOrderActivity orders = packageOrders(18).get();
+        orders.onLastItemVisible();
+        awaitAnswered();
+        assertEquals(20, rows(orders));
+    }
+
+    @Test
+    public void aPageIsAskedForOnceWhileItIsOnItsWay() {
+        loginAs("13800000004");
+        addPackages(22, 0);
+        MyPackageOrderActivity orders = packageOrders(20).get();
+        orders.onLastItemVisible();
+        orders.onLastItemVisible();
+        awaitAnswered();
+        assertEquals(22, rows(orders));
+    }
+
+    @Test
+    public void aPageOfTheTabLeftBeforeItAnsweredIsNotShown() {
+        loginAs("13800000004");
+        MyPackageOrderActivity orders = packageOrders(0).get();
+        awaitAnswered();
+        // the other tab and straight back, before the other tab's page has come
+        orders.findViewById(R.id.rb2_fans).performClick();
+        orders.findViewById(R.id.rb1_fans).performClick();
+        awaitAnswered();
+        assertEquals(0, rows(orders));
+    }
+
+    @Test
+    public void theListScrolledOnComingBackBeforeTheReloadAnswersDoesNotThrow() {
+        loginAs("13800000004");
+        addPackages(20, 0);
+        ActivityController<MyPackageOrderActivity> c = packageOrders(20);
+        ListView list = list(c.get());
+        settle(50);
+        // back from a detail, a finger moves the list up before the reload has come
+        c.pause().resume();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 800, 0));
+        for (int y = 780; y >= 100; y -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        await(() -> rows(list) == 20);
+        awaitAnswered();
     }
 }

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.base.BaseBean;
 import com.weldatra.eg.buyer.utils.SPUtils;
 import com.weldatra.eg.buyer.utils.UIUtils;
 import com.weldatra.eg.buyer.view.ClearEditText;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,11 +71,17 @@ public class AddYoukaActivity extends BaseActivity implements IMyYoukaView, Radi
     }
 
     /**
-     * Called for both success and failure (null data); either way the screen returns RESULT_OK
-     * with the launching intent and closes.
+     * Called for both success and failure (null data); only an added card returns RESULT_OK with
+     * the launching intent and closes the screen.
      */
     @Override
     public void onGetMyYoukaList(String data) {
+        BaseBean baseVo = new Gson().fromJson(data, BaseBean.class);
+        // a failed request or a refusal (code 0) keeps the screen open
+        if (baseVo == null || TextUtils.equals("0", String.valueOf(baseVo.getCode()))) {
+            ShowInfo(baseVo == null ? "添加失败" : baseVo.getResult());
+            return;
+        }
         Intent intent=getIntent();
         setResult(RESULT_OK,intent);
         finish();
@@ -128,7 +136,8 @@ public class AddYoukaActivity extends BaseActivity implements IMyYoukaView, Radi
                     map.put("userId", SPUtils.getLong(AddYoukaActivity.this,"user_id"));
                     map.put("oilCompany",oilCompany);
                     map.put("oilCard",number1);
-                    // A fresh presenter per submit; its callback finishes this activity.
+                    // A fresh presenter per submit; its callback finishes this activity once the
+                    // card is added.
                     new AddYoukaPresenter(this).load(map,null,true);
                 }else {
                     ShowInfo("请确认输入号码是否无误！");

@@ -37,12 +37,18 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
     @ViewInject(R.id.rg_proxy)
     private RadioGroup rg;
     private Boolean isOilCardPackage=true;
+    // Rows the server has sent for the tab, the status 0 ones left out of the list included.
+    private int pageStartIndex = 0;
+    // True while a page asked for has not answered.
+    private boolean isLoading = false;
 
     @Override
     protected void onResume() {
         super.onResume();
         // Each return to the screen clears the list, so the reload starts again at offset 0.
         mDatas.clear();
+        pageStartIndex = 0;
+        mAdapter.notifyDataSetChanged();
         request();
     }
 
@@ -72,28 +78,43 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
         Map<String, Object> map = new HashMap<>();
         // userId is sent as a string here, unlike the numeric ids on the other screens.
         map.put("userId", "" + SPUtils.getLong(MyPackageOrderActivity.this, "user_id"));
-        // The offset is the count of rows already kept, e.g. 40 kept rows ask for the page
-        // starting at 40.
-        map.put("pageStartIndex", mDatas.size());
+        // The offset is the count of rows the server has sent, e.g. 40 rows (status 0 ones
+        // included) ask for the page starting at 40.
+        map.put("pageStartIndex", pageStartIndex);
         map.put("pageCounts", 20);
         map.put("isOilCardPackage",isOilCardPackage);
-        (new MyPackageOrderPresenter(this)).load(map, null, true);
+        isLoading = true;
+        final Boolean requestTab = isOilCardPackage;
+        (new MyPackageOrderPresenter(this) {
+            @Override
+            public void onSuccess(String resposeResult) {
+                // A page of the tab left meanwhile is dropped.
+                if (requestTab.equals(isOilCardPackage)) {
+                    super.onSuccess(resposeResult);
+                }
+            }
+        }).load(map, null, true);
     }
 
     @Override
     public void onLastItemVisible() {
-        request();
+        // The last row can become visible again before the page asked for has answered.
+        if (!isLoading) {
+            request();
+        }
 
     }
 
     @Override
     public void onGetPackageOrderList(String data) {
+        isLoading = false;
         mPtrView.onRefreshComplete();
         // An empty body adds nothing.
         if (TextUtils.isEmpty(data)) {
             mAdapter.notifyDataSetChanged();
         } else {
             List<StoreOrderform> storeOrderforms = GsonUtils.jsonToList(data, StoreOrderform.class);
+            pageStartIndex += storeOrderforms.size();
             // Walks backwards so removing a status 0 order does not shift rows still to be
             // checked.
             for (int i = storeOrderforms.size()-1;i >= 0; i--) {
@@ -117,6 +138,7 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
             isOilCardPackage=true;
             // Clearing before request resets the page offset to 0 for the newly chosen tab.
             mDatas.clear();
+            pageStartIndex = 0;
             mAdapter.notifyDataSetChanged();
             line_1.setVisibility(View.VISIBLE);
             line_2.setVisibility(View.INVISIBLE);
@@ -125,6 +147,7 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
         if (checkedId == R.id.rb2_fans){
             isOilCardPackage=false;
             mDatas.clear();
+            pageStartIndex = 0;
             mAdapter.notifyDataSetChanged();
             line_2.setVisibility(View.VISIBLE);
             line_1.setVisibility(View.INVISIBLE);

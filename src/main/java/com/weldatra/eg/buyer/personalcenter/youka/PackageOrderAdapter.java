@@ -37,7 +37,7 @@ public class PackageOrderAdapter extends BaseBaseAdapter<StoreOrderform> {
 
     @Override
     protected View initConvertView(final int position, View convertView, ViewGroup parent) {
-        // Rows are recycled. A view property not set on every path below carries over from the
+        // Rows are recycled, so every view property is set below, or it would carry over from the
         // order the row showed before.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_personcenter_packageorder, parent, false);
@@ -55,7 +55,8 @@ public class PackageOrderAdapter extends BaseBaseAdapter<StoreOrderform> {
         tv_order_time.setText("购买时间：" + StringFomatUtils.formatHMS(storeOrderform.getAddTimeStamp()));
 
         // Status meanings follow the inline comments. 70, 80 and 90 use the same image for both
-        // order kinds. 30 and 40 set an image only for non-package orders.
+        // order kinds. 30 and 40 set an image only for non-package orders; others show none.
+        iv_order_tag.setImageDrawable(null);
         switch (storeOrderform.getStatus()) {
             case 10://10,"待付款"),
                 if (storeOrderform.getOilCardPackage()) {
