@@ -99,6 +99,8 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
     private ProxyUserInfoListAdapter mIncomeAdapter;
     private ProxyRechargeHistoryAdapter mRechargeHistoryAdapter;
     private List<AgentRechargeHistory> agentRechargeHistories = new ArrayList<>();
+    // True while a history page asked for has not answered.
+    private boolean isLoading = false;
 
     @Override
     public int successViewLayoutId() {
@@ -120,7 +122,10 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
         mRechargeHistoryList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                requestRechargeHistory();
+                // The last row can become visible again before the page asked for has answered.
+                if (!isLoading) {
+                    requestRechargeHistory();
+                }
             }
         });
 
@@ -147,6 +152,7 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
         rb_myincome.setChecked(true);
         // Clearing the history makes the next history request start again at index 0.
         agentRechargeHistories.clear();
+        mRechargeHistoryAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -296,18 +302,21 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
         // for rows 40–59.
         params.put("pageStartIndex", agentRechargeHistories.size());
         params.put("pageCounts", 20);
+        isLoading = true;
         new AgentRechargeHistoryPresenter(this).load(params, null, true);
     }
 
     @Override
     public void onGetRechargeHistory(String json) {
+        isLoading = false;
         loading.dialogDismiss();
         mRechargeHistoryList.onRefreshComplete();
 
         List<AgentRechargeHistory> agentRechargeHistorylist = GsonUtils.jsonToList(json, AgentRechargeHistory.class);
 
-        // An empty page shows the no-more footer and leaves the list as it is.
-        if (agentRechargeHistorylist.size() == 0) {
+        // A failed request (null) or an empty page shows the no-more footer and leaves the list as
+        // it is.
+        if (agentRechargeHistorylist == null || agentRechargeHistorylist.size() == 0) {
 
             mRechargeHistoryList.showNoMoreView();
         } else {

@@ -33,7 +33,7 @@ public class ProxyStoreAdapter extends BaseBaseAdapter<SellerStore> {
         TextView mStoreState = SuperViewHolder.get(convertView, R.id.proxy_storeState);
 
         SellerStore store = mDatas.get(position);
-        Integer approveStatus = store.getApproveStatus();
+        int approveStatus = store.getApproveStatus() == null ? -1 : store.getApproveStatus();
         //店铺图片
         ImageLoadHelper.displayImage(store.getImageUrl(), mStoreImg);
         //店铺名称
@@ -41,8 +41,8 @@ public class ProxyStoreAdapter extends BaseBaseAdapter<SellerStore> {
         //店铺状态
         String state = "未知";
         // The violation flag overrides the approval status. Status 0 means applying, 1 approved
-        // and 2 rejected. Any other value keeps "未知".
-        if(store.getIsViolation()){
+        // and 2 rejected. Any other value, or none, keeps "未知".
+        if(Boolean.TRUE.equals(store.getIsViolation())){
             state = "店铺违规";
         }else if(approveStatus == 0){
             state = "申请中";

@@ -29,6 +29,8 @@ public class ProxyStoreListActivity extends BaseActivity implements IProxyStoreL
     private List<SellerStore> mDatas;
 
     private Long areaId = null;
+    // True while a page asked for has not answered.
+    private boolean isLoading = false;
 
     @Override
     public int successViewLayoutId() {
@@ -65,16 +67,21 @@ public class ProxyStoreListActivity extends BaseActivity implements IProxyStoreL
         params.put("pageCounts", 20);
         params.put("areaId", areaId);
 
+        isLoading = true;
         new ProxyStoreListPresenter(this).load(params, null, true);
     }
 
     @Override
     public void onLastItemVisible() {
-        request();
+        // The last row can become visible again before the page asked for has answered.
+        if (!isLoading) {
+            request();
+        }
     }
 
     @Override
     public void onProxyStoreList(List<SellerStore> data) {
+        isLoading = false;
         mPtrView.onRefreshComplete();
         // A null page and an empty page both end paging with the no-more view.
         if (data != null) {

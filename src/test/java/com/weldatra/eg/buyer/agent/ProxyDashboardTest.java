@@ -1,6 +1,7 @@
 package com.weldatra.eg.buyer.agent;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +13,8 @@ import com.weldatra.eg.buyer.proxy.ProxyInfoActivity;
 import com.weldatra.eg.buyer.proxy.rechargemanagement.ReplaseRechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -85,5 +88,53 @@ public class ProxyDashboardTest extends AgentTestBase {
         press(a, R.id.bt_recharge_cashout);
         await(() -> dialogMessage() != null);
         assertEquals("还未实名认证，是否现在认证?", dialogMessage());
+    }
+
+    /** 王五's dashboard with 20 more recharges, on its recharge tab with their first page. */
+    private static ActivityController<ProxyInfoActivity> rechargeTab() {
+        loginAs("13800000003");
+        for (int n = 0; n < 20; n++) {
+            server.db.insert("rechargeRecords", server.db.find("rechargeRecords", 1).deepCopy());
+        }
+        ActivityController<ProxyInfoActivity> c = Robolectric.buildActivity(ProxyInfoActivity.class).setup();
+        click(c.get(), R.id.rb_recharge_management);
+        await(() -> rows(history(c.get())) == 20);
+        settle(50);
+        return c;
+    }
+
+    /** A finger moving over the list from y to y2, times over, without the main looper running meanwhile. */
+    private static void drag(ListView list, int y, int y2, int times) {
+        for (int n = 0; n < times; n++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+            for (int at = y; at != y2; at += y2 > y ? 10 : -10) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, at, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y2, 0));
+        }
+    }
+
+    @Test
+    public void theNextRechargesAreAskedForOnceWhileTheyAreOnTheirWay() {
+        ProxyInfoActivity a = rechargeTab().get();
+        ListView list = history(a);
+        // to the end, back up and to the end again before the next page has come
+        drag(list, 170, 10, 15);
+        drag(list, 10, 170, 3);
+        drag(list, 170, 10, 3);
+        awaitAnswered();
+        assertEquals(22, rows(list));
+        // a failed page changes nothing
+        a.onGetRechargeHistory(null);
+        assertEquals(22, rows(list));
+    }
+
+    @Test
+    public void theRechargesScrolledOnComingBackBeforeTheyReloadDoNotThrow() {
+        ActivityController<ProxyInfoActivity> c = rechargeTab();
+        c.pause().resume();
+        click(c.get(), R.id.rb_recharge_management);
+        drag(history(c.get()), 170, 10, 1);
+        awaitAnswered();
     }
 }

@@ -7,6 +7,8 @@ import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.proxy.egproxy.ProxyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,5 +31,17 @@ public class ProxyIntroTest extends AgentTestBase {
         assertTrue(first.isHidden());
         assertTrue(second.isVisible());
         assertNotNull(second.getView().findViewById(R.id.singleLv));
+    }
+
+    @Test
+    public void theIntroTurnedWhileOnItsFirstPageStillGoesToTheSecond() {
+        ActivityController<ProxyActivity> c = Robolectric.buildActivity(ProxyActivity.class).setup();
+        c.recreate();
+        ProxyActivity intro = c.get();
+        Fragment first = intro.getSupportFragmentManager().findFragmentByTag("ProxyFirstInfoFragment");
+        assertTrue(first.isVisible());
+        press(intro, R.id.proxy_next);
+        assertTrue(first.isHidden());
+        assertTrue(intro.getSupportFragmentManager().findFragmentByTag("ProxySecondInfoFragment").isVisible());
     }
 }

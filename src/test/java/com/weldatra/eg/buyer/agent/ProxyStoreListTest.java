@@ -41,6 +41,33 @@ public class ProxyStoreListTest extends AgentTestBase {
         assertEquals("南山超市", rowText(south, 0, R.id.proxy_storeName));
     }
 
+    @Test
+    public void storesWithoutAStateOrAViolationFlagShowWhatIsKnown() {
+        loginAs("13800000003");
+        server.db.find("stores", 1).remove("approveStatus");
+        server.db.find("stores", 4).remove("isViolation");
+        ListView list = ptrList(launch(ProxyStoreListActivity.class, intent(ProxyStoreListActivity.class).putExtra("areaId", 111L)));
+        await(() -> rows(list) == 2);
+        assertEquals("未知", rowText(list, 0, R.id.proxy_storeState));
+        assertEquals("已通过", rowText(list, 1, R.id.proxy_storeState));
+        awaitAnswered();
+    }
+
+    @Test
+    public void aPageIsAskedForOnceWhileItIsOnItsWay() {
+        loginAs("13800000003");
+        for (int n = 0; n < 20; n++) {
+            server.db.insert("stores", server.db.find("stores", 1).deepCopy());
+        }
+        ProxyStoreListActivity a = launch(ProxyStoreListActivity.class, intent(ProxyStoreListActivity.class).putExtra("areaId", 1L));
+        ListView list = ptrList(a);
+        await(() -> rows(list) == 20);
+        a.onLastItemVisible();
+        a.onLastItemVisible();
+        awaitAnswered();
+        assertEquals(24, rows(list));
+    }
+
     private static String footer(ListView list) {
         ViewGroup f = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
         return f == null || !(f.getChildAt(0) instanceof TextView) ? null : ((TextView) f.getChildAt(0)).getText().toString();

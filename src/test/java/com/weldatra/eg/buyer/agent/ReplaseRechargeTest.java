@@ -78,4 +78,18 @@ public class ReplaseRechargeTest extends AgentTestBase {
         assertNull(server.db.first("offlineWallets", "userId", 4));
         assertEquals(2, server.db.table("rechargeRecords").size());
     }
+
+    @Test
+    public void aNumberChangedAfterItsNameWasFoundNeedsItsOwnLookup() {
+        loginAs("13800000003");
+        ReplaseRechargeActivity recharge = launch(ReplaseRechargeActivity.class);
+        type(recharge, R.id.et_phone, "13800000001");
+        await(() -> text(recharge, R.id.et_name).equals("张三"));
+        type(recharge, R.id.et_phone, "1380000000");
+        type(recharge, R.id.et_money, "100");
+        click(recharge, R.id.tv_determine);
+        awaitAnswered();
+        assertNull(toast());
+        assertEquals(new BigDecimal(1000), balance(3));
+    }
 }

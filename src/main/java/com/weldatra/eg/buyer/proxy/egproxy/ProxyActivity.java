@@ -1,5 +1,6 @@
 package com.weldatra.eg.buyer.proxy.egproxy;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -52,6 +53,13 @@ public class ProxyActivity extends BaseActivity implements ProxyFirstInfoFragmen
         mTitle.setText("我是代理商");
         if (mFirstInfoFragment != null) mFirstInfoFragment = null;
         mFirstInfoFragment = ProxyFirstInfoFragment.newInstance(this);
+        // After a rotation the fragment manager has restored the first fragment, shown or hidden as
+        // it was: that one is kept (newInstance still points the listener at this activity).
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(ProxyFirstInfoFragment.class.getSimpleName());
+        if (restored != null) {
+            mFirstInfoFragment = (ProxyFirstInfoFragment) restored;
+            return;
+        }
         // The first fragment has nothing to hide, and switchFragment accepts a null hide target.
         switchFragment(null, mFirstInfoFragment);
     }

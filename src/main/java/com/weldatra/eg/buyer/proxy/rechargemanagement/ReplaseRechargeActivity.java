@@ -57,6 +57,8 @@ public class ReplaseRechargeActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A changed number needs its own lookup before confirm works again.
+                tv_determine.setOnClickListener(null);
                 // 输入满 11 位手机号后查询实名
                 if (et_phone.getText().toString().length() == 11){
                     // Any edit that leaves the length at 11 sends a new lookup.
