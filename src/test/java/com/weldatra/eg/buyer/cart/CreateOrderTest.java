@@ -94,6 +94,7 @@ public class CreateOrderTest extends CartTestBase {
         // another address, handed back as AddressActivity returns a tapped row
         click(buy, R.id.item_address_root);
         ShadowActivity.IntentForResult pick = shadowOf(buy).getNextStartedActivityForResult();
+        shadowOf(buy).getNextStartedActivity(); // taken, so that ordered() waits for the pay screen
         assertEquals(AddressActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.hasExtra("boolean_key"));
         Intent picked = new Intent(pick.intent).putExtra("replace_address",
