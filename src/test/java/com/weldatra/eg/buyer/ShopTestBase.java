@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,26 @@ public abstract class ShopTestBase {
             open += l.msg.contains("URL : ") ? 1 : l.msg.matches("(?s)请求(成功|失败|取消).*") ? -1 : 0;
         }
         return open;
+    }
+
+    /** Adds n copies of the row, each under a new id. */
+    protected static void copies(String table, long id, int n) {
+        for (int i = 0; i < n; i++) {
+            server.db.insert(table, server.db.find(table, id).deepCopy());
+        }
+    }
+
+    /**
+     * Once the first page of 20 rows is in, shows the list end twice before the next page has
+     * answered; the list then holds total rows, each page asked for once.
+     */
+    protected static void pagedOnce(Runnable listEnd, IntSupplier rows, int total) {
+        await(() -> rows.getAsInt() == 20);
+        listEnd.run();
+        listEnd.run();
+        await(() -> rows.getAsInt() >= total);
+        settle(300);
+        assertEquals(total, rows.getAsInt());
     }
 
     protected static Intent intent(Class<?> c) {

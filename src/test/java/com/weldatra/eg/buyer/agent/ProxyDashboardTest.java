@@ -93,9 +93,7 @@ public class ProxyDashboardTest extends AgentTestBase {
     /** 王五's dashboard with 20 more recharges, on its recharge tab with their first page. */
     private static ActivityController<ProxyInfoActivity> rechargeTab() {
         loginAs("13800000003");
-        for (int n = 0; n < 20; n++) {
-            server.db.insert("rechargeRecords", server.db.find("rechargeRecords", 1).deepCopy());
-        }
+        copies("rechargeRecords", 1, 20);
         ActivityController<ProxyInfoActivity> c = Robolectric.buildActivity(ProxyInfoActivity.class).setup();
         click(c.get(), R.id.rb_recharge_management);
         await(() -> rows(history(c.get())) == 20);

@@ -56,16 +56,10 @@ public class ProxyStoreListTest extends AgentTestBase {
     @Test
     public void aPageIsAskedForOnceWhileItIsOnItsWay() {
         loginAs("13800000003");
-        for (int n = 0; n < 20; n++) {
-            server.db.insert("stores", server.db.find("stores", 1).deepCopy());
-        }
+        copies("stores", 1, 20);
         ProxyStoreListActivity a = launch(ProxyStoreListActivity.class, intent(ProxyStoreListActivity.class).putExtra("areaId", 1L));
         ListView list = ptrList(a);
-        await(() -> rows(list) == 20);
-        a.onLastItemVisible();
-        a.onLastItemVisible();
-        awaitAnswered();
-        assertEquals(24, rows(list));
+        pagedOnce(a::onLastItemVisible, () -> rows(list), 24);
     }
 
     private static String footer(ListView list) {

@@ -24,13 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AreaStoreTest extends ShopTestBase {
 
-    /** Adds n copies of the row, each under a new id. */
-    public static void copies(String table, long id, int n) {
-        for (int i = 0; i < n; i++) {
-            server.db.insert(table, server.db.find(table, id).deepCopy());
-        }
-    }
-
     private static void pick(ListView list, String first, int position) {
         await(() -> list.getAdapter().getCount() > 0 && first.equals(((Area) list.getAdapter().getItem(0)).getAreaname()));
         list.performItemClick(null, position, position);
@@ -71,13 +64,7 @@ public class AreaStoreTest extends ShopTestBase {
         Area area = new Gson().fromJson("{\"id\":111,\"areaname\":\"天河区\"}", Area.class);
         AreaStoreActivity a = launch(AreaStoreActivity.class, intent(AreaStoreActivity.class).putExtra("area", area));
         ListAdapter rows = listed(a, R.id.global_ptr_listview);
-        await(() -> rows.getCount() == 20);
-        // the list end shows twice before the second page has answered
-        a.onLastItemVisible();
-        a.onLastItemVisible();
-        await(() -> rows.getCount() >= 23);
-        settle(300);
-        assertEquals(23, rows.getCount());
+        pagedOnce(a::onLastItemVisible, rows::getCount, 23);
         a.onLastItemVisible();
         awaitToast("没有更多店铺数据");
         // scrolled to the end once more: no more again, and the rows stay

@@ -48,14 +48,8 @@ public class NearbyTest extends ShopTestBase {
 
     @Test
     public void theListEndShownTwiceWhileAPageIsOnItsWayAsksForItOnce() {
-        AreaStoreTest.copies("stores", 2, 20);   // 24 stores near the user
+        copies("stores", 2, 20);   // 24 stores near the user
         NearBySellerActivity a = launch(NearBySellerActivity.class, intent(NearBySellerActivity.class).putExtra("title", "附近商家"));
-        ListAdapter rows = listed(a, R.id.ptr_listview_merchant);
-        await(() -> rows.getCount() == 20);
-        a.onLastItemVisible();
-        a.onLastItemVisible();
-        await(() -> rows.getCount() >= 24);
-        settle(300);
-        assertEquals(24, rows.getCount());
+        pagedOnce(a::onLastItemVisible, listed(a, R.id.ptr_listview_merchant)::getCount, 24);
     }
 }

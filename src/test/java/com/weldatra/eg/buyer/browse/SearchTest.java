@@ -98,20 +98,14 @@ public class SearchTest extends ShopTestBase {
 
     @Test
     public void theListEndAsksForEachPageOnceAndARecreationOrANewSearchKeepsOneList() {
-        AreaStoreTest.copies("goods", 10, 20);   // 24 goods holding 果
+        copies("goods", 10, 20);   // 24 goods holding 果
         Bundle b = new Bundle();
         b.putString("search_type_key", RuntimeEnvironment.getApplication().getString(R.string.search_type_goods));
         b.putString("search_content_key", "果");
         ActivityController<SearchListActivity> c = Robolectric.buildActivity(SearchListActivity.class,
                 intent(SearchListActivity.class).putExtras(b)).setup();
-        ListAdapter rows = listed(c.get(), R.id.global_ptr_listview);
-        await(() -> rows.getCount() == 20);
         GoodsListFragment f = (GoodsListFragment) c.get().getSupportFragmentManager().findFragmentByTag("GoodsListFragment");
-        f.onLastItemVisible();
-        f.onLastItemVisible();
-        await(() -> rows.getCount() >= 24);
-        settle(300);
-        assertEquals(24, rows.getCount());
+        pagedOnce(f::onLastItemVisible, listed(c.get(), R.id.global_ptr_listview)::getCount, 24);
 
         c.recreate();
         assertEquals(1, lists(c.get()));
@@ -121,16 +115,10 @@ public class SearchTest extends ShopTestBase {
 
     @Test
     public void theShopsListEndAsksForEachPageOnce() {
-        AreaStoreTest.copies("stores", 1, 21);   // 23 stores holding 天河
+        copies("stores", 1, 21);   // 23 stores holding 天河
         SearchListActivity a = launch(SearchListActivity.class, intent(SearchListActivity.class).putExtra("search_content_key", "天河"));
-        ListAdapter rows = listed(a, R.id.global_ptr_listview);
-        await(() -> rows.getCount() == 20);
         ShopsListFragment f = (ShopsListFragment) a.getSupportFragmentManager().findFragmentByTag("ShopsListFragment");
-        f.onLastItemVisible();
-        f.onLastItemVisible();
-        await(() -> rows.getCount() >= 23);
-        settle(300);
-        assertEquals(23, rows.getCount());
+        pagedOnce(f::onLastItemVisible, listed(a, R.id.global_ptr_listview)::getCount, 23);
     }
 
     @Test

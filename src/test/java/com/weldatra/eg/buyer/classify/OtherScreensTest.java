@@ -12,7 +12,6 @@ import com.weldatra.eg.buyer.ShopTestBase;
 import com.weldatra.eg.buyer.activity.GoodTypeActivity;
 import com.weldatra.eg.buyer.activity.StoreListActivity;
 import com.weldatra.eg.buyer.baidumap.MapActivity;
-import com.weldatra.eg.buyer.browse.AreaStoreTest;
 import com.weldatra.eg.buyer.fragment.home.HomeClassWebViewActivity;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.goodsdetail.GoodEvaluateActivity;
@@ -93,14 +92,9 @@ public class OtherScreensTest extends ShopTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the list end shown twice while the second page is on its way asks for it once
-        AreaStoreTest.copies("stores", 2, 20);
+        copies("stores", 2, 20);
         StoreListActivity b = launch(StoreListActivity.class, intent(StoreListActivity.class).putExtra("all", true));
-        await(() -> rows(ptrList(b)) == 20);
-        b.onLastItemVisible();
-        b.onLastItemVisible();
-        await(() -> rows(ptrList(b)) >= 24);
-        settle(300);
-        assertEquals(24, rows(ptrList(b)));
+        pagedOnce(b::onLastItemVisible, () -> rows(ptrList(b)), 24);
     }
 
     @Test

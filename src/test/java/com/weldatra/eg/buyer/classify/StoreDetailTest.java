@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.ShopTestBase;
-import com.weldatra.eg.buyer.browse.AreaStoreTest;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.search.SellerGoods;
 import com.weldatra.eg.buyer.search.SellerStore;
@@ -72,18 +71,14 @@ public class StoreDetailTest extends ShopTestBase {
 
     @Test
     public void theListEndAsksForEachPageOnceAndAClassChosenWhileAnotherIsOnItsWayListsOnlyItsGoods() {
-        AreaStoreTest.copies("goods", 4, 20);   // 24 goods in 越秀便利店's 休闲零食
+        copies("goods", 4, 20);   // 24 goods in 越秀便利店's 休闲零食
         StoreDetailActivity a = openStore(2);
         ListView classes = a.findViewById(R.id.store_detail_lv_classify);
         ListView goods = ((PullToRefreshListView) a.findViewById(R.id.store_detail_ptr_goodlist)).getRefreshableView();
-        await(() -> classes.getAdapter().getCount() == 2 && rows(goods) == 20);
+        await(() -> classes.getAdapter().getCount() == 2);
         GoodsOfStoreFragment f = (GoodsOfStoreFragment) a.getSupportFragmentManager()
                 .findFragmentByTag(GoodsOfStoreFragment.class.getSimpleName());
-        f.onLastItemVisible();
-        f.onLastItemVisible();
-        await(() -> rows(goods) >= 24);
-        settle(300);
-        assertEquals(24, rows(goods));
+        pagedOnce(f::onLastItemVisible, () -> rows(goods), 24);
 
         // 饮品冲调 tapped, then 休闲零食 again before the first answer is in
         row(classes, 1).performClick();
