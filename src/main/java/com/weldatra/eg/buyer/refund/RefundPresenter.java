@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Submits a refund application. Only a response code of "1" counts as success. Any other reply
- * but a refusal (code "0", whose message comes through onFail) reports an empty message, which the
- * view replaces with its default text.
+ * Submits a refund application. Only a response code of "1" counts as success; any other reply
+ * reaches the view through onFail, with its message or an empty one, which the view replaces with
+ * its default text.
  */
 public class RefundPresenter extends BasePresenter {
     IRefundView iRefundView;
@@ -33,11 +33,7 @@ public class RefundPresenter extends BasePresenter {
                 String result = obj.getString("code");
                 if (result.equals("1")) {
                     iRefundView.refundSuccess();
-                } else if (!result.equals("0")) { // a refusal (code 0) reaches the view through onFail
-                    iRefundView.RefundFail("");
                 }
-            } else {
-                iRefundView.RefundFail("");
             }
         } catch (JSONException e) {
             iRefundView.RefundFail("");

@@ -8,7 +8,7 @@ import com.weldatra.eg.buyer.utils.GsonUtils;
 
 /**
  * Submits a return application. Only a response code of "1" counts as success; a refusal's message
- * reaches the view, and any other reply reports an empty message.
+ * reaches the view, as does any other reply's (an empty one for a reply without a message).
  */
 public class ReturnPresenter extends BasePresenter {
     IRefundView iRefundView;
@@ -28,8 +28,6 @@ public class ReturnPresenter extends BasePresenter {
         BaseBean bean = GsonUtils.jsonToObject(resposeResult, BaseBean.class);
         if (bean != null && Integer.valueOf(1).equals(bean.getCode())) {
             iRefundView.refundSuccess();
-        } else if (bean == null || !Integer.valueOf(0).equals(bean.getCode())) {
-            iRefundView.RefundFail(""); // a refusal (code 0) reaches the view through onFail
         }
     }
 

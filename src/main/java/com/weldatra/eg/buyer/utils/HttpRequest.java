@@ -206,7 +206,7 @@ public  class HttpRequest {
             String msg="";
             try {
                 jo = new JSONObject(result);
-                if(jo.getString("code").equals("1")){
+                if(jo.optString("code").equals("1")){
                     if (mApi.equals("user/v1/login")) {
                         if(jo.has("result"))
                         {
@@ -225,8 +225,10 @@ public  class HttpRequest {
                         }
                         mCallbackExtra.onSuccess(resultStr);
                     }
-                }else if(jo.getString("code").equals("0")){
-                    mCallbackExtra.onSuccess(result);
+                }else{ // a refusal (code 0) or any other code; a reply without a code reaches onFail alone
+                    if(jo.has("code")){
+                        mCallbackExtra.onSuccess(result);
+                    }
                     if(jo.has("result")){
                         msg=jo.getString("result");
                     }

@@ -86,6 +86,27 @@ public class RefundTest extends ShopTestBase {
     }
 
     @Test
+    public void aReplyWithAnotherCodeOrWithoutOneIsShownOnceAsAFailure() {
+        ShopServer.Handler apply = server.api("refund/v1/apply_goods_refund", r -> "{\"code\":\"2\",\"result\":\"系统繁忙\"}");
+        try {
+            RefundActivity refund = launch(RefundActivity.class, refund(3));
+            for (String shown : new String[]{"系统繁忙", "申请失败"}) {
+                int toasts = ShadowToast.shownToastCount();
+                click(refund, R.id.refundConfirm);
+                await(() -> ShadowToast.shownToastCount() > toasts);
+                settle(300);
+                assertEquals(toasts + 1, ShadowToast.shownToastCount());
+                assertEquals(shown, toast());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                assertFalse(refund.isFinishing());
+                server.api("refund/v1/apply_goods_refund", r -> "{}");
+            }
+        } finally {
+            server.api("refund/v1/apply_goods_refund", apply);
+        }
+    }
+
+    @Test
     public void aShippedOrderIsReturnedOnceAndASecondApplicationIsRefused() {
         RefundActivity first = launch(RefundActivity.class, refund(4));
         RefundActivity second = launch(RefundActivity.class, refund(4));
