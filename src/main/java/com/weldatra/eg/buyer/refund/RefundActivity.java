@@ -263,7 +263,7 @@ public class RefundActivity extends BaseActivity implements IRefundView, RadioGr
     @Override
     public void RefundFail(String msg) {
         hideLoading();
-        // An empty message, as sent on a JSON parse failure, falls back to the generic failure
+        // An empty message, as sent for a reply without one, falls back to the generic failure
         // text.
         ShowInfo(TextUtils.isEmpty(msg) ? "申请失败" : msg);
     }
