@@ -225,8 +225,8 @@ public  class HttpRequest {
                         }
                         mCallbackExtra.onSuccess(resultStr);
                     }
-                }else{ // a refusal (code 0) or any other code; a reply without a code reaches onFail alone
-                    if(jo.has("code")){
+                }else{ // a refusal (code 0); any other code, or none, reaches onFail alone
+                    if(jo.optString("code").equals("0")){
                         mCallbackExtra.onSuccess(result);
                     }
                     if(jo.has("result")){

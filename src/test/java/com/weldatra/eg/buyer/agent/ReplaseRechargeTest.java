@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.proxy.ProxyInfoActivity;
 import com.weldatra.eg.buyer.proxy.rechargemanagement.ReplaseRechargeActivity;
+import com.weldatra.eg.stub.ShopServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,6 +78,23 @@ public class ReplaseRechargeTest extends AgentTestBase {
         assertEquals(new BigDecimal(1000), balance(3));
         assertNull(server.db.first("offlineWallets", "userId", 4));
         assertEquals(2, server.db.table("rechargeRecords").size());
+    }
+
+    @Test
+    public void aReplyWithACodeOtherThanOneOrZeroIsNoSuccess() {
+        loginAs("13800000003");
+        ShopServer.Handler transfer = server.api("user/v1/agent_transfer", r -> "{\"code\":\"2\",\"result\":\"系统繁忙\"}");
+        try {
+            ReplaseRechargeActivity recharge = launch(ReplaseRechargeActivity.class);
+            type(recharge, R.id.et_phone, "13800000001");
+            await(() -> text(recharge, R.id.et_name).equals("张三"));
+            type(recharge, R.id.et_money, "100");
+            click(recharge, R.id.tv_determine);
+            awaitAnswered();
+            assertFalse(recharge.isFinishing());
+        } finally {
+            server.api("user/v1/agent_transfer", transfer);
+        }
     }
 
     @Test
