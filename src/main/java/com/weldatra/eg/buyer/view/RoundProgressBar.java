@@ -104,15 +104,15 @@ public class RoundProgressBar extends View {
 		// R.styleable.RoundProgressBar. The dimension defaults are in pixels.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs,R.styleable.RoundProgressBar);
 		// 获取自定义属性和默认值
-		roundColor = mTypedArray.getColor(0, Color.RED);
-		textColor = mTypedArray.getColor(3, Color.BLACK);
-		textSize = mTypedArray.getDimension(4, 15);
-		roundWidth = mTypedArray.getDimension(2, 12);
+		roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.BLACK);
+		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+		roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 12);
 		// Replaced by the total on each setProgress call. At 0 only a gray full ring is drawn.
-		max = mTypedArray.getInteger(5, 0);
-		textIsDisplayable = mTypedArray.getBoolean(6, true);
-		style = mTypedArray.getInt(7, STROKE);
-		centerText = mTypedArray.getString(1);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 0);
+		textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, STROKE);
+		centerText = mTypedArray.getString(R.styleable.RoundProgressBar_text);
 		centerText = centerText==null?"":centerText;
 		
 		mTypedArray.recycle();
