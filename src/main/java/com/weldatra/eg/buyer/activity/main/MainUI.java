@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.fragment.HomeFragment;
 import com.weldatra.eg.buyer.fragment.LoginFragment;
 import com.weldatra.eg.buyer.fragment.PersonalCenterFragment;
@@ -231,7 +232,7 @@ public class MainUI extends FragmentActivity implements RadioGroup.OnCheckedChan
             beginTransaction.commit();
             // Cleared so a later result does not try to hide a stale fragment.
             loginFragment = null;
-        }else if (requestCode == 115 || requestCode == 114) {
+        }else if (requestCode == Constants.LOGIN_REQUEST_CODE || requestCode == Constants.EXIT_LOGIN_REQUEST_CODE) {
             if (personalCenterFragment != null) {
                 personalCenterFragment.refreshInfo();
             }
