@@ -145,18 +145,18 @@ public class DBServer {
         String sql = "select " + ID + " from " + AREA_TABLE + " where " + AREANAME + "=?";
         // areaName must not be null. It is trimmed, and then the name must match exactly.
         String[] selectionArgs = new String[]{areaName.trim()};
-        Long arename = null;
+        Long areaId = null;
         if (db != null) {
             Cursor cursor = db.rawQuery(sql, selectionArgs);
             // If several rows share the name, only the first row returned is used; none gives null.
             if (cursor.moveToFirst()) {
-                arename = cursor.getLong(0);
+                areaId = cursor.getLong(0);
             }
             cursor.close();
             db.close();
         }
 
-        return arename;
+        return areaId;
     }
 
 }

@@ -71,24 +71,24 @@ public class MemberItemView extends LinearLayout {
 		
 		// Both attributes are read by raw name under the app namespace and are null when absent. A
 		// missing membername leaves the name text empty.
-		String payname = attrs.getAttributeValue(
+		String memberName = attrs.getAttributeValue(
 				"http://schemas.android.com/apk/res/com.weldatra.eg.buyer",
 				"membername");
-		String des;
-		des = attrs.getAttributeValue(
+		String memberNum;
+		memberNum = attrs.getAttributeValue(
 				"http://schemas.android.com/apk/res/com.weldatra.eg.buyer",
 				"membernum");
 		
 		
 		if (mTvName != null) {
-			mTvName.setText(payname);
+			mTvName.setText(memberName);
 		}
 		if (mTvNum != null) {
 			// An empty or missing membernum hides the count with GONE, so it takes no space.
-			if(TextUtils.isEmpty(des)){
+			if(TextUtils.isEmpty(memberNum)){
 				mTvNum.setVisibility(View.GONE);
 			}else{
-				mTvNum.setText(des);
+				mTvNum.setText(memberNum);
 			}
 		}
 		
