@@ -16,7 +16,7 @@ public class ImageOptionsConfig {
     public static ImageOptions getDefaultConfig(boolean isCircle) {
         // Loading and failure both show default_icon, so a slow or broken URL looks the same as
         // the placeholder. GIFs are kept, not skipped.
-        ImageOptions imageOptions = new ImageOptions.Builder()
+        return new ImageOptions.Builder()
                 .setCrop(true)
                 .setLoadingDrawableId(R.drawable.default_icon)
                 .setFailureDrawableId(R.drawable.default_icon)
@@ -24,7 +24,6 @@ public class ImageOptionsConfig {
                 .setIgnoreGif(false)//不忽略gif图片
                 .setCircular( isCircle)
             .build();
-        return imageOptions;
     }
 
 

@@ -21,8 +21,7 @@ public class CacheUtils {
 		//mUrl为缓存目录，names为文件名称
 		String cacheDir = FileUtils.getDir(mUrl);
 		//将缓存的文件路径赋给File
-		File file = new File(cacheDir, names);
-		return file;
+		return new File(cacheDir, names);
 	}
 
 	/**

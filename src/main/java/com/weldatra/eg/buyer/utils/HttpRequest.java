@@ -84,13 +84,11 @@ public  class HttpRequest {
 
 
     public static <T> Callback.Cancelable Post(String api, Map<String, Object> map, Callback.CommonCallback<T> callback) {
-        Callback.Cancelable cancelable = x.http().post(putRequestParams(api, map), callback);
-        return cancelable;
+        return x.http().post(putRequestParams(api, map), callback);
     }
 
     public static Callback.Cancelable sendPostWithMap(String api, Map<String, Object> map, CommonCallbackExtra callback) {
-        Callback.Cancelable cancelable = x.http().post(putRequestParams(api, map), new CommonCallbackImp(api, callback));
-        return cancelable;
+        return x.http().post(putRequestParams(api, map), new CommonCallbackImp(api, callback));
     }
 
     /**
@@ -100,14 +98,10 @@ public  class HttpRequest {
      * @param callback 回调
      */
     public static Callback.Cancelable sendGet(String api, Set<String> map, CommonCallbackExtra callback){
-        Callback.Cancelable cancelable = x.http().get(putGetRequestParams(api,map), new CommonCallbackImp(api, callback));
-
-        return cancelable;
+        return x.http().get(putGetRequestParams(api,map), new CommonCallbackImp(api, callback));
     }
     public static Set<String> getSet(){
-        Set<String> set=new LinkedHashSet<String>();
-
-        return set;
+        return new LinkedHashSet<String>();
     }
     /**
      * 组装网络请求参数 (GET)
@@ -141,8 +135,7 @@ public  class HttpRequest {
     public static Callback.Cancelable upLoadFile(String api, Map<String, File> fileList, CommonCallbackExtra callbackExtra) {
         RequestParams params = putFileRequestParams(api, fileList);
         params.setMultipart(true);
-        Callback.Cancelable cancelable = x.http().post(params, new CommonCallbackImp(api, callbackExtra));
-        return cancelable;
+        return x.http().post(params, new CommonCallbackImp(api, callbackExtra));
     }
 
     /**
@@ -180,8 +173,7 @@ public  class HttpRequest {
         RequestParams params = new RequestParams(url);
         params.setAutoResume(true);
         params.setSaveFilePath(mTargetFilePath);
-        Callback.Cancelable cancelable = x.http().get(params, callback);
-        return cancelable;
+        return x.http().get(params, callback);
     }
 
     private static void printLog(String s) {
@@ -280,7 +272,6 @@ public  class HttpRequest {
     }
 
     public static Map<String, Object> getRequestMap() {
-        Map<String, Object> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 }

@@ -199,8 +199,7 @@ public class StringFomatUtils {
         // The value must be a Number, or format throws IllegalArgumentException. Example: 3 →
         // "3.00". The decimal separator follows the default locale.
         DecimalFormat df=new DecimalFormat("0.00");//格式化小数
-        String s=df.format(value);//返回的是String类型
-        return s;
+        return df.format(value);//返回的是String类型
     }
 
     /**
