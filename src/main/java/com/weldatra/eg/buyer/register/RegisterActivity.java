@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, Vie
         if (TextUtils.isEmpty(resposeResult)) {
             ShowInfo("发送失败");
         } else {
-            BaseBean bean = (BaseBean) GsonUtils.jsonToObject(resposeResult, BaseBean.class);
+            BaseBean bean = GsonUtils.jsonToObject(resposeResult, BaseBean.class);
             if (bean.getCode()==1){
                 ShowInfo("发送成功");
                 // The register button gets its click listener only after a code was sent

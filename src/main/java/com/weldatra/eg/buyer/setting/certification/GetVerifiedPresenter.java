@@ -22,7 +22,7 @@ public class GetVerifiedPresenter extends BasePresenter {
     @Override
     public void onSuccess(String resposeResult) {
         // The parsed bean is passed on as returned by GsonUtils.
-        UserVerified data= (UserVerified) GsonUtils.jsonToObject(resposeResult,UserVerified.class);
+        UserVerified data= GsonUtils.jsonToObject(resposeResult,UserVerified.class);
         iVerifiedView.onVerified(data);
     }
 
