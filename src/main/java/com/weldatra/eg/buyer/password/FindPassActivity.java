@@ -86,7 +86,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
         }
         if (baseVo != null && baseVo.getCode() == 1) {
             // -1 is RESULT_OK, which makes ForgetPassActivity close itself as well.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.BaseBean;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.register.sms.ISmsCodeView;
 import com.weldatra.eg.buyer.register.sms.ISmsIntervalView;
 import com.weldatra.eg.buyer.register.sms.SmsIntervalPresenter;
@@ -85,7 +86,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                     bundle.putString("smsCode",code);
                     // When FindPassActivity returns RESULT_OK, onActivityResult closes this screen
                     // too.
-                    UIUtils.openActivityForResult(ForgetPassActivity.this,FindPassActivity.class,bundle,1001);
+                    UIUtils.openActivityForResult(ForgetPassActivity.this,FindPassActivity.class,bundle,Constants.PWD_REQUEST_CODE);
                 }
 
                 break;

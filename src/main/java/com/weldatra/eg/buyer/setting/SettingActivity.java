@@ -184,10 +184,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.sci_head:
                 // Gallery and camera results come back under these request codes, and
                 // onActivityResult depends on them.
-                PhotoUtils.openDialogForImgFromBottom(1, 2, this);
+                PhotoUtils.openDialogForImgFromBottom(Constants.PHOTO_REQUEST_CAMERA, Constants.PHOTO_REQUEST_GALLERY, this);
                 break;
             case R.id.sci_certification:
-                UIUtils.openActivityForResult(this, CertificationActivity.class, null, 110);
+                UIUtils.openActivityForResult(this, CertificationActivity.class, null, Constants.UPDATE_VERIFY_REQUEST_CODE);
                 break;
             case R.id.sci_password:
                 UIUtils.openActivity(this, ForgetPassActivity.class);
@@ -218,21 +218,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // child screens that return code 106.
         if (resultCode == RESULT_OK) {
             // 2: picked from gallery, 1: taken with camera, 3: cropped result
-            if (requestCode == 2) {
+            if (requestCode == Constants.PHOTO_REQUEST_GALLERY) {
                 if (data != null) {
                     Uri uri = data.getData();
-                    PhotoUtils.crop(uri, 3, this);
+                    PhotoUtils.crop(uri, Constants.PHOTO_REQUEST_CUT, this);
                 }
-            } else if (requestCode == 1) {
+            } else if (requestCode == Constants.PHOTO_REQUEST_CAMERA) {
                 // The camera result carries no data. The photo is read from a fixed file name on
                 // external storage, so this check must come first.
                 if (FileUtils.isSDCardAvailable()) {
                     tempFile = new File(Environment.getExternalStorageDirectory(), Constants.STRINGS.PHOTO_FILE_NAME);
-                    PhotoUtils.crop(Uri.fromFile(tempFile), 3, this);
+                    PhotoUtils.crop(Uri.fromFile(tempFile), Constants.PHOTO_REQUEST_CUT, this);
                 } else {
                     ShowToast.show(this, "未找到存储卡，无法存储照片！");
                 }
-            } else if (requestCode == 3) {
+            } else if (requestCode == Constants.PHOTO_REQUEST_CUT) {
                 if (data != null) {
                     try {
                         bitmap = data.getParcelableExtra("data");
@@ -251,12 +251,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
             }
-        } else if (resultCode == 106) {
+        } else if (resultCode == Constants.UPDATE_RESULT_CODE) {
             switch (requestCode) {
-                case 109:
+                case Constants.UPDATE_TRUENAME_REQUEST_CODE:
                     sci_realname.setInfo(data.getStringExtra("true_name"));
                     break;
-                case 110:
+                case Constants.UPDATE_VERIFY_REQUEST_CODE:
                     judgeVerifyStatus();
                     break;
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.BaseBean;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.password.FindPassActivity;
 import com.weldatra.eg.buyer.password.ForgetPasswordPresenter;
 import com.weldatra.eg.buyer.register.sms.ISmsCodeView;
@@ -87,7 +88,7 @@ public class SettingForgetPassActivity extends BaseActivity implements View.OnCl
                 Bundle bundle = new Bundle();
                 bundle.putString("username", phoneStr);
                 bundle.putString("smsCode", code);
-                UIUtils.openActivityForResult(this, FindPassActivity.class, bundle, 1001);
+                UIUtils.openActivityForResult(this, FindPassActivity.class, bundle, Constants.PWD_REQUEST_CODE);
                 break;
         }
     }

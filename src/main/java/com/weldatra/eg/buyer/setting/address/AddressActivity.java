@@ -12,6 +12,7 @@ import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.adapter.AddressListAdapter;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.BaseBean;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.utils.DialogUtils;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.utils.SPUtils;
@@ -88,7 +89,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.tv_address_add:
                 //增加地址
-                UIUtils.openActivityForResult(this, EditAddressActivity.class, null, 111);
+                UIUtils.openActivityForResult(this, EditAddressActivity.class, null, Constants.ADD_ADDRESS_REQUEST_CODE);
                 break;
         }
     }
@@ -98,7 +99,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // 111 matches the request code passed in onClick. The list is cleared first because
         // showAddressListResult appends rather than replaces.
-        if(resultCode == RESULT_OK && requestCode == 111){
+        if(resultCode == RESULT_OK && requestCode == Constants.ADD_ADDRESS_REQUEST_CODE){
             //去服务器上重新请求数据
             //先清空集合
             mDatas.clear();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.BaseBean;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.utils.SPUtils;
 import com.weldatra.eg.buyer.utils.ShowToast;
 import com.weldatra.eg.buyer.utils.UIUtils;
@@ -59,7 +60,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             case R.id.ll_editaddress_city:
                 //跳转到选择市区
                 UIUtils.openActivityForResult(this, SelectAddressActivity.class, null,
-                        102);
+                        Constants.AREA_REQUEST_CODE);
                 break;
             case R.id.tv_editaddress_commit:
                 //提交数据请求
@@ -138,7 +139,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 102 matches the request code used when SelectAddressActivity was opened.
-        if(resultCode == RESULT_OK && requestCode == 102){
+        if(resultCode == RESULT_OK && requestCode == Constants.AREA_REQUEST_CODE){
             returnArea = (Area) data.getSerializableExtra("area");
             String addressStr = data.getStringExtra("edit_address");
             mTvCity.setText(addressStr);

@@ -150,12 +150,12 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
             case R.id.certification_personal_photograph_positive:
             case R.id.certification_personal_photograph_back:
                 // 从相机获取
-                PhotoUtils.selectFromCamera(1, this);
+                PhotoUtils.selectFromCamera(Constants.PHOTO_REQUEST_CAMERA, this);
                 break;
             case R.id.certification_personal_gallery_positive:
             case R.id.certification_personal_gallery_back:
                 // 从相册中选择
-                PhotoUtils.selectFromGallery(2, this);
+                PhotoUtils.selectFromGallery(Constants.PHOTO_REQUEST_GALLERY, this);
                 break;
             case R.id.certification_personal_commit://提交
                 trueName=mName.getText().toString().trim();
@@ -194,7 +194,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         Uri compressUri = null;
         File upLoadImageFile = null;
         switch (requestCode) {
-            case 1: // 如果是直接从相机获取
+            case Constants.PHOTO_REQUEST_CAMERA: // 如果是直接从相机获取
                 // The camera result is read from this fixed file, not from data; the gallery
                 // result comes from the returned URI.
                 tempFile = new File(Environment.getExternalStorageDirectory(), Constants.STRINGS.PHOTO_FILE_NAME);
@@ -202,7 +202,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                     compressUri = Uri.fromFile(tempFile);
                 }
                 break;
-            case 2: // 如果是用户从相册中选择图片
+            case Constants.PHOTO_REQUEST_GALLERY: // 如果是用户从相册中选择图片
                 if (data != null) {
                     compressUri = data.getData();
                 }
@@ -313,7 +313,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                 // result code 106 with the launching intent to the caller.
                 SPUtils.setInt(this,"verify_status",0);
                 //提交成功,返回结果并关闭当前页面
-                setResult(106,getIntent());
+                setResult(Constants.UPDATE_RESULT_CODE,getIntent());
                 finish();
             }else {
                 // An empty server result falls back to the generic message.
