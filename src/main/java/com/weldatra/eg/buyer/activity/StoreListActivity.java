@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.fragment.home.HomeLocationPresenter;
 import com.weldatra.eg.buyer.fragment.home.IHomeLocationView;
 import com.weldatra.eg.buyer.fragment.home.LocationData;
@@ -85,7 +86,7 @@ public class StoreListActivity extends BaseActivity implements IHomeLocationView
         map.put("localX", latitude);
         map.put("localY", longitude);
         map.put("pageStartIndex", mDatas.size());
-        map.put("pageCounts", 20);
+        map.put("pageCounts", Constants.PAGE_SIZE);
         if (!isAll) {
             map.put("storeClassId", storeClassId);
         }

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.search.shop.ShopsListAdapter;
 import com.weldatra.eg.buyer.setting.address.Area;
@@ -60,7 +61,7 @@ public class AreaStoreActivity extends BaseActivity implements
 		// Offset is 0 on refresh, otherwise the count already loaded. For example, it is 40 after
 		// two full pages.
 		map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
-		map.put("pageCounts", 20);
+		map.put("pageCounts", Constants.PAGE_SIZE);
 		new HomeAreaIdListPresenter(this).load(map, null, true);
 	}
 

@@ -13,6 +13,7 @@ import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.activity.IntegralMallActivity;
 import com.weldatra.eg.buyer.base.BaseFragment;
 import com.weldatra.eg.buyer.base.common.BannerController;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.fragment.home.classify.HomePackageListPresenter;
 import com.weldatra.eg.buyer.fragment.home.classify.IHomePackageListView;
 import com.weldatra.eg.buyer.fragment.home.goodlist.HomeGoodsListAdapter;
@@ -220,7 +221,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         // The offset is 0 on refresh, otherwise mDatas.size(). With 20 items loaded, the next
         // request asks for 20 starting at 20.
         map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
-        map.put("pageCounts", 20);
+        map.put("pageCounts", Constants.PAGE_SIZE);
         new HomeGoodsListPresenter(this).load(map, null, true);
     }
 

@@ -2,6 +2,7 @@ package com.weldatra.eg.buyer.huabensale;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseFragment;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.goodsdetail.shop.GoodsListAdapter;
 import com.weldatra.eg.buyer.search.SellerGoods;
 import com.weldatra.eg.buyer.store.fragment.goods.ClassIdGoodsListPresenter;
@@ -79,7 +80,7 @@ public class PriceFragment extends BaseFragment
         Map<String, Object> requestMap = HttpRequest.getRequestMap();
         requestMap.put("storeClassId", 1);
         requestMap.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
-        requestMap.put("pageCounts", 20);
+        requestMap.put("pageCounts", Constants.PAGE_SIZE);
 
         new ClassIdGoodsListPresenter(this).load(requestMap, null, false);
     }

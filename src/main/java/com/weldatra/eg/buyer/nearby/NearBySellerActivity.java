@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.fragment.home.HomeLocationPresenter;
 import com.weldatra.eg.buyer.fragment.home.IHomeLocationView;
 import com.weldatra.eg.buyer.fragment.home.LocationData;
@@ -80,7 +81,7 @@ public class NearBySellerActivity extends BaseActivity implements View.OnClickLi
 		isLoading = true;
 		Map<String, Object> map = HttpRequest.getRequestMap();
 		map.put("pageStartIndex", mDatas.size());
-		map.put("pageCounts", 20);
+		map.put("pageCounts", Constants.PAGE_SIZE);
 		new HomeLocationPresenter(this).load(map, null, true);
 	}
 

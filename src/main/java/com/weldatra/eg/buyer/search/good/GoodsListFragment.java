@@ -108,7 +108,7 @@ public class GoodsListFragment extends BaseFragment implements View.OnClickListe
         Map<String, Object> map = HttpRequest.getRequestMap();
         map.put("name", searchContent);
         map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
-        map.put("pageCounts", 20);
+        map.put("pageCounts", Constants.PAGE_SIZE);
         // Both stay null (not sent) for the default order.
         map.put("orderKey", orderKey);
         map.put("orderBy", orderBy);

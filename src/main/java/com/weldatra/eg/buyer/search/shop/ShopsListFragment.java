@@ -58,7 +58,7 @@ public class ShopsListFragment extends BaseFragment implements
         Map<String, Object> map = HttpRequest.getRequestMap();
         map.put("name", searchContent);
         map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
-        map.put("pageCounts", 20);
+        map.put("pageCounts", Constants.PAGE_SIZE);
         new BasePresenter(this) {
             @Override
             public BaseModel bindModel() {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseFragment;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.huabensale.QueryNnsaleGoodsClassPresenter;
 import com.weldatra.eg.buyer.huabensale.sales2price.IQueryNnsaleGoodsView;
 import com.weldatra.eg.buyer.huabensale.sales2price.NnsaleGoodsListPresenter;
@@ -163,7 +164,7 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
         // Paging example: with 40 goods shown, the request starts at 40 for 20 more. A pull-down
         // refresh starts at 0.
         map.put("pageStartIndex", isRefresh ? 0:mDatas.size());
-        map.put("pageCounts", 20);
+        map.put("pageCounts", Constants.PAGE_SIZE);
         map.put("storeId", sellerStore.getId()); //商店的id
         if (sellerStore.getStoreType() == 93L){
             NnsaleGoodsListPresenter p = new NnsaleGoodsListPresenter(this) {
