@@ -260,11 +260,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 // Only logged-out users are sent to login. For a logged-in user this tap does
                 // nothing.
                 if (!SPUtils.getBoolean(getActivity(), "login_status")) {
-                    UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, 115);
+                    UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, Constants.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.hezuo:
-                UIUtils.openActivityForResult(getActivity(), CertificationActivity.class, null, 110);
+                UIUtils.openActivityForResult(getActivity(), CertificationActivity.class, null, Constants.UPDATE_VERIFY_REQUEST_CODE);
                 break;
             // Ids without a case, such as youka and haiwai, only show a toast.
             default:
