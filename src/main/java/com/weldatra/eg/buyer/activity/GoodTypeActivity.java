@@ -14,6 +14,7 @@ import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.cart.AddGoodsToCartPresenter;
 import com.weldatra.eg.buyer.cart.IAddGoodsToCartView;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.login.LoginActivity;
 import com.weldatra.eg.buyer.order.create.BuyNowActivity;
@@ -70,7 +71,7 @@ public class GoodTypeActivity extends BaseActivity implements
     private void initData() {
         mTitle.setText("");
         goodStatus = getIntent().getIntExtra("buy_good_status", -1);
-        mTvButton.setText(goodStatus == 1 ? getString(R.string.gooddetail_put_cart) : getString(R.string.gooddetail_buy_str));
+        mTvButton.setText(goodStatus == Constants.STATUS_PUT_CART ? getString(R.string.gooddetail_put_cart) : getString(R.string.gooddetail_buy_str));
         setGoodData();
 
     }
@@ -117,7 +118,7 @@ public class GoodTypeActivity extends BaseActivity implements
                         Bundle bundle = new Bundle();
                         String good_num= mTvNumber.getText().toString();
                         bundle.putString("buy_good_num", good_num);
-                        bundle.putInt("buy_good_status", 2);
+                        bundle.putInt("buy_good_status", Constants.STATUS_BUY);
                         bundle.putSerializable("good_bean", goods);
                         bundle.putSerializable("store",store);
                         UIUtils.openActivity(this, BuyNowActivity.class, bundle);

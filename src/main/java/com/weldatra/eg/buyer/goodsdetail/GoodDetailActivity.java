@@ -21,6 +21,7 @@ import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.cart.AddGoodsToCartPresenter;
 import com.weldatra.eg.buyer.cart.IAddGoodsToCartView;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.goodsdetail.shopname.IShopNameView;
 import com.weldatra.eg.buyer.goodsdetail.shopname.ShopNamePresenter;
@@ -318,7 +319,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
                 if (SPUtils.getBoolean(this,"isnewversion")&&SPUtils.getBoolean(this,"isnewversion")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("buy_good_num", goodNumber);
-                    bundle.putInt("buy_good_status", 2);
+                    bundle.putInt("buy_good_status", Constants.STATUS_BUY);
                     bundle.putSerializable("good_bean", sellerGoods);
                     bundle.putSerializable("store", sellerStore);
                     UIUtils.openActivity(this, BuyNowActivity.class, bundle);
@@ -550,7 +551,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         if (SPUtils.getBoolean(this,"isnewversion")&&SPUtils.getBoolean(this,"isnewversion")) {
             Bundle bundle = new Bundle();
             bundle.putString("buy_good_num", goodNumber);
-            bundle.putInt("buy_good_status", 2);
+            bundle.putInt("buy_good_status", Constants.STATUS_BUY);
             bundle.putSerializable("good_bean", sellerGoods);
             bundle.putSerializable("store", sellerStore);
             UIUtils.openActivity(this, BuyNowActivity.class, bundle);
