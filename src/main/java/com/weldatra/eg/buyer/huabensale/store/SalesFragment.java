@@ -113,7 +113,7 @@ public class SalesFragment extends BaseFragment implements IStoresListView,
     public void onImageItem(int storeposition, int goodposition) {
         // The indexes come from the row binding. They point at the right goods only while the list
         // has not been replaced between bind and tap.
-        HuanBenStoresInfo huanBenStoresInfo = (HuanBenStoresInfo) list.get(storeposition);
+        HuanBenStoresInfo huanBenStoresInfo = list.get(storeposition);
         List<HuanBenStoresInfo.StoreGoodsBean> storeGoodsBeen = huanBenStoresInfo.getStoreGoods();
         HuanBenStoresInfo.StoreGoodsBean storeGoodsBean = storeGoodsBeen.get(goodposition);
         Set<String> set = HttpRequest.getSet();

@@ -39,7 +39,7 @@ public class GoodsListAdapter extends BaseBaseAdapter<SellerGoods> {
         TextView  tvGoodPrice = SuperViewHolder.get(convertView,R.id.item_integral_goodprice);         //商品价格
         TextView  tvVolume  = SuperViewHolder.get(convertView,R.id.item_sales_volume);                 //商品销量
 
-        final SellerGoods sellerGoods = (SellerGoods) mDatas.get(position);      //商品信息
+        final SellerGoods sellerGoods = mDatas.get(position);      //商品信息
         //图片显示
         String uri = sellerGoods.getImagePath()+ sellerGoods.getImageName();
         ImageOptionsConfig.setImageSource(ivGoodPic, uri);
