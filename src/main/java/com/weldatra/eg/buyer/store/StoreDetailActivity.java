@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -79,8 +78,7 @@ public class StoreDetailActivity extends BaseActivity implements RadioGroup.OnCh
         mGoods.setTextColor(UIUtils.getColor(R.color.text_red_color));
         mStore.setTextColor(UIUtils.getColor(R.color.text_normal_color));
         mEvaluate.setTextColor(UIUtils.getColor(R.color.text_normal_color));
-        Window localWindow = getWindow();
-        localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
 
