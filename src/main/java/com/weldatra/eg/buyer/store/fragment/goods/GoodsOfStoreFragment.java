@@ -41,7 +41,7 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
     private long                  currentClassId;           //当前商品分类的id
     private SellerStore           sellerStore;              //传入的bean
     @ViewInject(R.id.iv_icon)
-    private RelativeLayout        imageView;
+    private RelativeLayout        mEmptyView;
     /**
      * When true, the next non-empty result replaces the list and the request starts at index 0.
      */
@@ -96,8 +96,8 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
         // Store type 93 uses the other pair of presenters. Both return to the same flow through
         // onQueryNnsale or showQueryGoodsClassResult.
         if (sellerStore.getStoreType() == 93L){
-            QueryNnsaleGoodsClassPresenter p = new QueryNnsaleGoodsClassPresenter(this);
-            p.load(map, null, true);
+            QueryNnsaleGoodsClassPresenter queryNnsaleGoodsClassPresenter = new QueryNnsaleGoodsClassPresenter(this);
+            queryNnsaleGoodsClassPresenter.load(map, null, true);
         }else {
             QueryGoodsClassPresenter queryGoodsClassPresenter = new QueryGoodsClassPresenter(this);
             queryGoodsClassPresenter.load(map, null, true);
@@ -167,7 +167,7 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
         map.put("pageCounts", Constants.PAGE_SIZE);
         map.put("storeId", sellerStore.getId()); //商店的id
         if (sellerStore.getStoreType() == 93L){
-            NnsaleGoodsListPresenter p = new NnsaleGoodsListPresenter(this) {
+            NnsaleGoodsListPresenter nnsaleGoodsListPresenter = new NnsaleGoodsListPresenter(this) {
                 @Override
                 public void onSuccess(String resposeResult) {
                     if (classId == currentClassId) {
@@ -176,7 +176,7 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
                 }
             };
             //发送请求
-            p.load(map, null, true);
+            nnsaleGoodsListPresenter.load(map, null, true);
         }else {
             ClassIdGoodsListPresenter classIdGoodsListPresenter = new ClassIdGoodsListPresenter(this) {
                 @Override
@@ -206,13 +206,13 @@ public class GoodsOfStoreFragment extends BaseFragment implements PullToRefreshB
         }.getType());
         if (list == null || list.size() == 0) {
             if(!isRef && mDatas.isEmpty()){
-                imageView.setVisibility(View.VISIBLE);
+                mEmptyView.setVisibility(View.VISIBLE);
                 mPtrView.setVisibility(View.GONE);
             }
             ShowInfo("没有更多商品数据");
             mPtrView.showNoMoreView();
         } else {
-            imageView.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.GONE);
             mPtrView.setVisibility(View.VISIBLE);
             // Old goods are cleared only when new data arrives. A refresh that returns nothing
             // keeps the current list.
