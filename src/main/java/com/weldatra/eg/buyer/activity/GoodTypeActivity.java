@@ -177,10 +177,10 @@ public class GoodTypeActivity extends BaseActivity implements
             Toast toast = Toast.makeText(this,"已加入购物车!", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             LinearLayout toastView = (LinearLayout) toast.getView();
-            ImageView imageCodeProject = new ImageView(UIUtils.getContext());
-            imageCodeProject.setImageResource(R.drawable.cart_img_addsuccess);
+            ImageView image = new ImageView(UIUtils.getContext());
+            image.setImageResource(R.drawable.cart_img_addsuccess);
             if (toastView != null) { // text toasts have no view from Android 11 on
-                toastView.addView(imageCodeProject, 0);
+                toastView.addView(image, 0);
             }
             toast.setDuration(500);
             toast.show();
