@@ -1,5 +1,6 @@
 package com.weldatra.eg.buyer.search;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,7 +88,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             mLlSearchHistory.setVisibility(View.VISIBLE);
         }
         // A transparent selector hides the default row highlight.
-        mHistoryList.setSelector(new ColorDrawable(0));
+        mHistoryList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mAdapter = new HistoryAdapter(this, historys);
         mHistoryList.setAdapter(mAdapter);
         mHistoryList.setOnItemClickListener(this);
@@ -105,7 +106,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         mPw = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background together with outside-touchable lets a tap outside close the popup.
-        mPw.setBackgroundDrawable(new ColorDrawable(0));
+        mPw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPw.setOutsideTouchable(true);
     }
 

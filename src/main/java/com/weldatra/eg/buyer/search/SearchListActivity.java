@@ -1,5 +1,6 @@
 package com.weldatra.eg.buyer.search;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,7 +98,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
         mPopTypeShops.setOnClickListener(this);
 
         mPw = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPw.setBackgroundDrawable(new ColorDrawable(0));
+        mPw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPw.setOutsideTouchable(true);
     }
 

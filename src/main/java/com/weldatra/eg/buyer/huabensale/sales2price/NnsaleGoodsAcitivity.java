@@ -1,5 +1,6 @@
 package com.weldatra.eg.buyer.huabensale.sales2price;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -199,7 +200,7 @@ public class NnsaleGoodsAcitivity extends BaseActivity implements View.OnClickLi
         mPw = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background is set so that outside touches can dismiss the popup on older platform
         // versions.
-        mPw.setBackgroundDrawable(new ColorDrawable(0));
+        mPw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPw.setOutsideTouchable(true);
     }
 
