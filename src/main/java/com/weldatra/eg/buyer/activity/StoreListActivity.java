@@ -119,8 +119,8 @@ public class StoreListActivity extends BaseActivity implements IHomeLocationView
     }
 
     @Override
-    public void onLoadFail(Throwable ex, boolean b) {
-        super.onLoadFail(ex, b);
+    public void onLoadFail(Throwable ex, boolean isOnCallback) {
+        super.onLoadFail(ex, isOnCallback);
         isLoading = false;
         mPtrView.onRefreshComplete();
     }
