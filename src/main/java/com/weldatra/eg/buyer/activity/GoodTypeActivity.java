@@ -109,8 +109,8 @@ public class GoodTypeActivity extends BaseActivity implements
                 break;
 
             case R.id.tv_goodtype_button://去支付
-                String str = mTvButton.getText().toString();
-                if (TextUtils.equals(str, getString(R.string.gooddetail_buy_str))) {
+                String buttonText = mTvButton.getText().toString();
+                if (TextUtils.equals(buttonText, getString(R.string.gooddetail_buy_str))) {
                     if (!SPUtils.getBoolean(this, "isnewversion")){
                         break;
                     }
@@ -124,7 +124,7 @@ public class GoodTypeActivity extends BaseActivity implements
                         UIUtils.openActivity(this, BuyNowActivity.class, bundle);
                     }
 
-                } else if (TextUtils.equals(str, getString(R.string.gooddetail_put_cart))) {
+                } else if (TextUtils.equals(buttonText, getString(R.string.gooddetail_put_cart))) {
                     addGoodsToCart();
                 }
                 finish();
