@@ -14,6 +14,7 @@ import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.cart.AddGoodsToCartPresenter;
 import com.weldatra.eg.buyer.cart.IAddGoodsToCartView;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.login.LoginActivity;
 import com.weldatra.eg.buyer.order.create.BuyNowActivity;
@@ -70,7 +71,7 @@ public class GoodTypeActivity extends BaseActivity implements
     private void initData() {
         mTitle.setText("");
         goodStatus = getIntent().getIntExtra("buy_good_status", -1);
-        mTvButton.setText(goodStatus == 1 ? getString(R.string.gooddetail_put_cart) : getString(R.string.gooddetail_buy_str));
+        mTvButton.setText(goodStatus == Constants.STATUS_PUT_CART ? getString(R.string.gooddetail_put_cart) : getString(R.string.gooddetail_buy_str));
         setGoodData();
 
     }
@@ -108,8 +109,8 @@ public class GoodTypeActivity extends BaseActivity implements
                 break;
 
             case R.id.tv_goodtype_button://去支付
-                String str = mTvButton.getText().toString();
-                if (TextUtils.equals(str, getString(R.string.gooddetail_buy_str))) {
+                String buttonText = mTvButton.getText().toString();
+                if (TextUtils.equals(buttonText, getString(R.string.gooddetail_buy_str))) {
                     if (!SPUtils.getBoolean(this, "isnewversion")){
                         break;
                     }
@@ -117,13 +118,13 @@ public class GoodTypeActivity extends BaseActivity implements
                         Bundle bundle = new Bundle();
                         String good_num= mTvNumber.getText().toString();
                         bundle.putString("buy_good_num", good_num);
-                        bundle.putInt("buy_good_status", 2);
+                        bundle.putInt("buy_good_status", Constants.STATUS_BUY);
                         bundle.putSerializable("good_bean", goods);
                         bundle.putSerializable("store",store);
                         UIUtils.openActivity(this, BuyNowActivity.class, bundle);
                     }
 
-                } else if (TextUtils.equals(str, getString(R.string.gooddetail_put_cart))) {
+                } else if (TextUtils.equals(buttonText, getString(R.string.gooddetail_put_cart))) {
                     addGoodsToCart();
                 }
                 finish();
@@ -176,10 +177,10 @@ public class GoodTypeActivity extends BaseActivity implements
             Toast toast = Toast.makeText(this,"已加入购物车!", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             LinearLayout toastView = (LinearLayout) toast.getView();
-            ImageView imageCodeProject = new ImageView(UIUtils.getContext());
-            imageCodeProject.setImageResource(R.drawable.cart_img_addsuccess);
+            ImageView image = new ImageView(UIUtils.getContext());
+            image.setImageResource(R.drawable.cart_img_addsuccess);
             if (toastView != null) { // text toasts have no view from Android 11 on
-                toastView.addView(imageCodeProject, 0);
+                toastView.addView(image, 0);
             }
             toast.setDuration(500);
             toast.show();
