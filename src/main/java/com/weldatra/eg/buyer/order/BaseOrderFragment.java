@@ -81,9 +81,9 @@ public class BaseOrderFragment extends BaseFragment implements
 	public void onCancleOperate(int position) {
 		 Set<String> set=HttpRequest.getSet();
 		 set.add(String.valueOf(mDatas.get(position).getId()));
-		 // This 0, and the 40 below, are only echoed back to onOrderOperateResult, which refreshes
+		 // This state, and the one below, are only echoed back to onOrderOperateResult, which refreshes
 		 // on any success without checking them.
-		 new CancleOrderPresenter(this, 0).loadForGet(set, true);
+		 new CancleOrderPresenter(this, OrderStates.Cancel_Order).loadForGet(set, true);
 	}
 	
 	 // 确认收货
@@ -91,7 +91,7 @@ public class BaseOrderFragment extends BaseFragment implements
      public void onConfirmOperate(int position) {
     	 Set<String> set=HttpRequest.getSet();
 		 set.add(String.valueOf(mDatas.get(position).getId()));
-		 new ConfirmOrderPresenter(this, 40).loadForGet(set, true);
+		 new ConfirmOrderPresenter(this, OrderStates.Confirm_Receipt).loadForGet(set, true);
      }
 
 	@Override

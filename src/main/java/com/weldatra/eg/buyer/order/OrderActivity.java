@@ -67,16 +67,16 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 		mOrderType.setOnCheckedChangeListener(this);
 		// orderKey picks the starting tab: 10 to pay, 20 pending, 30 confirm, 40 completed, and 0
 		// or missing for cancelled.
-		orderstate=getIntent().getIntExtra("orderKey", 0);
-		if(10==orderstate){
+		orderstate=getIntent().getIntExtra("orderKey", OrderStates.Cancel_Order);
+		if(OrderStates.Wait_Paid==orderstate){
 			mOrderToBePaid.setChecked(true);
-		}else if(20==orderstate){
+		}else if(OrderStates.Pay_Order_Success==orderstate){
 			mOrderToBePending.setChecked(true);
-			}else  if(30==orderstate){
+			}else  if(OrderStates.Seller_Accept_Order==orderstate){
 				mOrderToBeConfirm.setChecked(true);
-			}else if (orderstate==0) {
+			}else if (orderstate==OrderStates.Cancel_Order) {
 				mCancelOrder.setChecked(true);
-			}else if(40==orderstate){
+			}else if(OrderStates.Confirm_Receipt==orderstate){
 				mCompleted.setChecked(true);
 			}
 		mTitle.setText(getString(R.string.title_my_order));
@@ -96,7 +96,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			if(fToPaid == null) {
 				// The int is the order status the fragment requests and uses to filter incoming
 				// lists.
-				fToPaid = new BaseOrderFragment(10);
+				fToPaid = new BaseOrderFragment(OrderStates.Wait_Paid);
 				beginTransaction.add(R.id.order_containt, fToPaid, "10");
 			}
 			currentFragment = fToPaid;
@@ -104,7 +104,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			
 		case R.id.order_type_to_be_pending:
 			if(fToPending == null) {
-				fToPending = new BaseOrderFragment(20);
+				fToPending = new BaseOrderFragment(OrderStates.Pay_Order_Success);
 				beginTransaction.add(R.id.order_containt, fToPending, "20");
 			}
 			currentFragment = fToPending;
@@ -112,7 +112,7 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			
 		case R.id.order_type_to_be_confirm:
 			if(fToConfirm == null) {
-				fToConfirm = new BaseOrderFragment(30);
+				fToConfirm = new BaseOrderFragment(OrderStates.Seller_Accept_Order);
 				beginTransaction.add(R.id.order_containt, fToConfirm, "30");
 			}
 			currentFragment = fToConfirm;
@@ -120,14 +120,14 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			
 			case R.id.order_type_cancel_order:
 				if (fCancle == null) {
-					fCancle = new BaseOrderFragment(0);
+					fCancle = new BaseOrderFragment(OrderStates.Cancel_Order);
 					beginTransaction.add(R.id.order_containt, fCancle, "0");
 				}
 				currentFragment = fCancle;
 				break;
 			case R.id.order_type_completed:	
 				if(   fCompleted== null) {
-				fCompleted = new BaseOrderFragment(40);
+				fCompleted = new BaseOrderFragment(OrderStates.Confirm_Receipt);
 				beginTransaction.add(R.id.order_containt, fCompleted, "40");
 			}
 			currentFragment = fCompleted;
