@@ -24,6 +24,7 @@ import com.weldatra.eg.buyer.adapter.GoodImageListAdapter;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.BaseBean;
 import com.weldatra.eg.buyer.cart.StoreCartDetail;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.fragment.ShopFragment;
 import com.weldatra.eg.buyer.order.pay.OrderPayActivity;
@@ -438,7 +439,7 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
                 bundle.putBoolean("boolean_key", true);
                 bundle.putBoolean("boolean_isyouka", isyouka);
                 // 119 is matched in onActivityResult as the oil-card picker result.
-                UIUtils.openActivityForResult(this, SelectYoukaActivity.class, bundle, 119);
+                UIUtils.openActivityForResult(this, SelectYoukaActivity.class, bundle, Constants.REPLACE_YOUKA_REQUEST_CODE);
                 break;
             case R.id.buynow_new_address:
             case R.id.item_address_root:
@@ -446,7 +447,7 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
                 bundle1.putBoolean("boolean_key", true);
                 bundle1.putBoolean("boolean_isyouka", isyouka);
                 // 113 is matched in onActivityResult as the address picker result.
-                UIUtils.openActivityForResult(this, AddressActivity.class, bundle1, 113);
+                UIUtils.openActivityForResult(this, AddressActivity.class, bundle1, Constants.REPLACE_ADDRESS_REQUEST_CODE);
                 break;
             case R.id.ll_buynow_listview:
                 UIUtils.openActivity(this, ShopCartOrderListActivity.class);
@@ -651,11 +652,11 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers change nothing. Both pickers return their
+        // Cancelled pickers change nothing. Both pickers return their
         // choice under "replace_address", and a null Intent puts the matching "add" prompt back.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
-            if (requestCode == 113) {
+            if (requestCode == Constants.REPLACE_ADDRESS_REQUEST_CODE) {
                 mNewAddress.setVisibility(View.GONE);
                 addressRoot.setVisibility(View.VISIBLE);
                 if (data != null) {
@@ -667,7 +668,7 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
                 }
             }
 
-            if (requestCode == 119) {
+            if (requestCode == Constants.REPLACE_YOUKA_REQUEST_CODE) {
                 mNewYouka.setVisibility(View.GONE);
                 youkaRoot.setVisibility(View.VISIBLE);
                 if (data != null) {
