@@ -59,7 +59,7 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shop_cart, parent, false);
         }
         LinearLayout layout = SuperViewHolder.get(convertView, R.id.ll_store_item);
-        LinearLayout layout1 = SuperViewHolder.get(convertView, R.id.ll_goods_items);
+        LinearLayout goodsItemsLayout = SuperViewHolder.get(convertView, R.id.ll_goods_items);
         TextView mStoreName = SuperViewHolder.get(convertView, R.id.item_cart_storeName);
         ImageView mGoodsImg = SuperViewHolder.get(convertView, R.id.item_cart_goodsImg);
         TextView mGoodsName = SuperViewHolder.get(convertView, R.id.item_cart_goodsName);
@@ -70,7 +70,7 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
         final TextView mTvGoodsCount = SuperViewHolder.get(convertView, R.id.tv_goodsCount);
         Button mDelete = SuperViewHolder.get(convertView, R.id.item_cart_delete);
         RelativeLayout mBianji = SuperViewHolder.get(convertView, R.id.ll_bianji);
-        LinearLayout layout2 = SuperViewHolder.get(convertView, R.id.item_cart_goodsCount);
+        LinearLayout goodsCountLayout = SuperViewHolder.get(convertView, R.id.item_cart_goodsCount);
         TextView mTvDelete = SuperViewHolder.get(convertView, R.id.tv_mDelete);
         final CheckBox mCb = SuperViewHolder.get(convertView, R.id.item_cart_check);
         // Rows are recycled, so every text, visibility, tag and listener below is set again for

@@ -92,9 +92,9 @@ public class OrderListAdapter extends BaseBaseAdapter<StoreOrderform> implements
             // × 10 / 100 = 10.0. The result is written back to the row's data. The pay button
             // later sends that stored total, so the amount depends on the row having been bound
             // first.
-            double pp = (double)num*Double.parseDouble(StringFomatUtils.formatNumber(goodsPrice))* Double.parseDouble(StringFomatUtils.formatNumber(goodsRate))/100;
-            data.setTotalFee(new BigDecimal(pp));
-            mTotal.setText("￥"+StringFomatUtils.formatNumber(pp) + ""+"(盈利消费" + data.getGoodsRate() + "%)");
+            double profitTotal = (double)num*Double.parseDouble(StringFomatUtils.formatNumber(goodsPrice))* Double.parseDouble(StringFomatUtils.formatNumber(goodsRate))/100;
+            data.setTotalFee(new BigDecimal(profitTotal));
+            mTotal.setText("￥"+StringFomatUtils.formatNumber(profitTotal) + ""+"(盈利消费" + data.getGoodsRate() + "%)");
         } else {
             mTotal.setText("￥"+data.getTotalFee().toString());
         }

@@ -443,11 +443,11 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.buynow_new_address:
             case R.id.item_address_root:
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("boolean_key", true);
-                bundle1.putBoolean("boolean_isyouka", isyouka);
+                Bundle addressBundle = new Bundle();
+                addressBundle.putBoolean("boolean_key", true);
+                addressBundle.putBoolean("boolean_isyouka", isyouka);
                 // 113 is matched in onActivityResult as the address picker result.
-                UIUtils.openActivityForResult(this, AddressActivity.class, bundle1, Constants.REPLACE_ADDRESS_REQUEST_CODE);
+                UIUtils.openActivityForResult(this, AddressActivity.class, addressBundle, Constants.REPLACE_ADDRESS_REQUEST_CODE);
                 break;
             case R.id.ll_buynow_listview:
                 UIUtils.openActivity(this, ShopCartOrderListActivity.class);
