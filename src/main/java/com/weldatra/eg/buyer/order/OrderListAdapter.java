@@ -53,9 +53,9 @@ public class OrderListAdapter extends BaseBaseAdapter<StoreOrderform> implements
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_order, parent,false);
         }
         TextView mStoreName = SuperViewHolder.get(convertView, R.id.item_order_store_name);
-        // This local TextView shadows the int field of the same name. config below receives this
-        // view as stateTv, while config itself reads the int field.
-        TextView mOrderState = SuperViewHolder.get(convertView, R.id.item_order_state);
+        // config below receives this view as stateTv, while config itself reads the int field
+        // mOrderState.
+        TextView mOrderStateTv = SuperViewHolder.get(convertView, R.id.item_order_state);
         TextView mOrderNumber = SuperViewHolder.get(convertView, R.id.item_order_number);
         TextView mOrderTime = SuperViewHolder.get(convertView, R.id.item_order_time);
         ImageView mGoodsImg = SuperViewHolder.get(convertView, R.id.order_goods_img);
@@ -105,7 +105,7 @@ public class OrderListAdapter extends BaseBaseAdapter<StoreOrderform> implements
         mBtn2.setTag(position);
         mBtn1.setOnClickListener(this);
         mBtn2.setOnClickListener(this);
-        config(mBtn1, mBtn2, mOrderState, data);
+        config(mBtn1, mBtn2, mOrderStateTv, data);
         return convertView;
     }
 
