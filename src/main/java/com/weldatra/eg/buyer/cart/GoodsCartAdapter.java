@@ -148,7 +148,6 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
     @Override
     public void onClick(View v) {
         StoreCartDetail storeCartDetail;
-        boolean s;
         switch (v.getId()) {
             case R.id.tv_mDelete:
                 // The position is stored before the dialog opens because the confirm callback and
@@ -159,10 +158,9 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
             case R.id.item_cart_delete:
                 editPosition = (int) v.getTag();
                 storeCartDetail = mDatas.get(editPosition);
-                s = storeCartDetail.isEdtor();
                 // Toggles edit mode for this row only, then rebinds to swap the button text and
                 // the stepper.
-                storeCartDetail.setIsEdtor(!s);
+                storeCartDetail.setIsEdtor(!storeCartDetail.isEdtor());
                 notifyDataSetChanged();
                 break;
         }

@@ -481,7 +481,6 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             map.put("userId", mMallCartData.get(position).getUserId());
             map.put("goodsCount", addNum);
             new UpdateMallCartPresenter(this).load(map, null, true);
-            String s = String.valueOf(addNum);
             //将数据放到数据的相应的列，并且刷新页面
             mMallCartData.get(position).setGoodsCount(addNum);
             mMallCartAdapter.notifyDataSetChanged();
@@ -501,7 +500,6 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                 map.put("userId", mMallCartData.get(position).getUserId());
                 map.put("goodsCount", subNum);
                 new UpdateMallCartPresenter(this).load(map, null, true);
-                String s = String.valueOf(subNum);
                 //将数据放到数据的相应的列，并且刷新页面
                 mMallCartData.get(position).setGoodsCount(subNum);
                 mMallCartAdapter.notifyDataSetChanged();
