@@ -59,7 +59,7 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_shop_cart, parent, false);
         }
         LinearLayout layout = SuperViewHolder.get(convertView, R.id.ll_store_item);
-        LinearLayout layout1 = SuperViewHolder.get(convertView, R.id.ll_goods_items);
+        LinearLayout goodsItemsLayout = SuperViewHolder.get(convertView, R.id.ll_goods_items);
         TextView mStoreName = SuperViewHolder.get(convertView, R.id.item_cart_storeName);
         ImageView mGoodsImg = SuperViewHolder.get(convertView, R.id.item_cart_goodsImg);
         TextView mGoodsName = SuperViewHolder.get(convertView, R.id.item_cart_goodsName);
@@ -70,7 +70,7 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
         final TextView mTvGoodsCount = SuperViewHolder.get(convertView, R.id.tv_goodsCount);
         Button mDelete = SuperViewHolder.get(convertView, R.id.item_cart_delete);
         RelativeLayout mBianji = SuperViewHolder.get(convertView, R.id.ll_bianji);
-        LinearLayout layout2 = SuperViewHolder.get(convertView, R.id.item_cart_goodsCount);
+        LinearLayout goodsCountLayout = SuperViewHolder.get(convertView, R.id.item_cart_goodsCount);
         TextView mTvDelete = SuperViewHolder.get(convertView, R.id.tv_mDelete);
         final CheckBox mCb = SuperViewHolder.get(convertView, R.id.item_cart_check);
         // Rows are recycled, so every text, visibility, tag and listener below is set again for
@@ -148,7 +148,6 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
     @Override
     public void onClick(View v) {
         StoreCartDetail storeCartDetail;
-        boolean s;
         switch (v.getId()) {
             case R.id.tv_mDelete:
                 // The position is stored before the dialog opens because the confirm callback and
@@ -159,10 +158,9 @@ public class GoodsCartAdapter extends BaseBaseAdapter<StoreCartDetail> implement
             case R.id.item_cart_delete:
                 editPosition = (int) v.getTag();
                 storeCartDetail = mDatas.get(editPosition);
-                s = storeCartDetail.isEdtor();
                 // Toggles edit mode for this row only, then rebinds to swap the button text and
                 // the stepper.
-                storeCartDetail.setIsEdtor(!s);
+                storeCartDetail.setIsEdtor(!storeCartDetail.isEdtor());
                 notifyDataSetChanged();
                 break;
         }
