@@ -34,9 +34,9 @@ public class MessageAdapter extends BaseBaseAdapter<MessageInfo>{
                     parent, false);
         }
 
-        TextView messageTime = (TextView) SuperViewHolder.get(convertView, R.id.tv_message_time);
-        TextView messageTitle = (TextView) SuperViewHolder.get(convertView, R.id.tv_message_title);
-        TextView messageBody = (TextView) SuperViewHolder.get(convertView, R.id.tv_message_body);
+        TextView messageTime = SuperViewHolder.get(convertView, R.id.tv_message_time);
+        TextView messageTitle = SuperViewHolder.get(convertView, R.id.tv_message_title);
+        TextView messageBody = SuperViewHolder.get(convertView, R.id.tv_message_body);
 
         MessageInfo messageInfo = mDatas.get(position);
         // 时间格式

@@ -36,11 +36,11 @@ public class StoresListAdapter extends BaseBaseAdapter<SellerStore> {
             convertView = View.inflate(mContext, R.layout.item_fans_list, null);
 
         //获取子条目中的组件
-        TextView fansNameTv = (TextView) SuperViewHolder.get(convertView, R.id.item_fans_name);
+        TextView fansNameTv = SuperViewHolder.get(convertView, R.id.item_fans_name);
 
-        TextView fansPhoneTv = (TextView) SuperViewHolder.get(convertView, R.id.item_fans_phone);
+        TextView fansPhoneTv = SuperViewHolder.get(convertView, R.id.item_fans_phone);
 
-        TextView fansTimeTv = (TextView) SuperViewHolder.get(convertView, R.id.item_fans_time);
+        TextView fansTimeTv = SuperViewHolder.get(convertView, R.id.item_fans_time);
 
         SellerStore sellerStore = mDatas.get(position);
 

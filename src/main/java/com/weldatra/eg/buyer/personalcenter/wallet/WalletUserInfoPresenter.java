@@ -25,7 +25,7 @@ public class WalletUserInfoPresenter extends BasePresenter {
     public void onSuccess(String resposeResult) {
         // Fields missing from the JSON stay null, except the lock and spent integral, whose
         // getters default them.
-        WalletUser walletUser = (WalletUser) GsonUtils.jsonToObject(resposeResult, WalletUser.class);
+        WalletUser walletUser = GsonUtils.jsonToObject(resposeResult, WalletUser.class);
         iWalletView.onWalletData(walletUser);
     }
 }

@@ -358,7 +358,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 			dialogUtils.dialogDismiss();
 			ShowInfo("发送失败");
 		} else {
-			BaseBean bean = (BaseBean) GsonUtils.jsonToObject(result, BaseBean.class);
+			BaseBean bean = GsonUtils.jsonToObject(result, BaseBean.class);
 			// Code 1 means sent. Any other code shows the server's message.
 			if (bean.getCode() == 1) {
 				ShowInfo("发送成功");

@@ -48,7 +48,7 @@ public class ApplyRepurchaseStateActivity extends BaseActivity implements IHuigo
 
     @Override
     public void onGetHuigouResult(String data) {
-        CashOrderform form = (CashOrderform) GsonUtils.jsonToObject(data, CashOrderform.class);
+        CashOrderform form = GsonUtils.jsonToObject(data, CashOrderform.class);
         orderId.setText(form.getCashOrderId());
         time.setText(StringFomatUtils.formatYMD(form.getAddTimeStamp()));
         bandId.setText(form.getBankId());

@@ -32,7 +32,7 @@ public class RechargeBalancePresenter extends BasePresenter {
         if (!TextUtils.isEmpty(resposeResult)){
             // Parsed into a wallet object before it reaches the view, unlike the other presenters
             // here.
-            OilOfflineAgentWallet oilOfflineAgentWallet = (OilOfflineAgentWallet) GsonUtils.jsonToObject(resposeResult, OilOfflineAgentWallet.class);
+            OilOfflineAgentWallet oilOfflineAgentWallet = GsonUtils.jsonToObject(resposeResult, OilOfflineAgentWallet.class);
             iRechargeBalanceView.onGetBalance(oilOfflineAgentWallet);
         }else {
             iRechargeBalanceView.onGetBalance(null);
