@@ -93,8 +93,7 @@ public class ApplyRepurchaseActivity extends BaseActivity implements RadioGroup.
                 map.put("bankName",bandName);
                 // phone is the stored username, not a field on this form.
                 map.put("phone", SPUtils.getString(ApplyRepurchaseActivity.this,"username"));
-                Long long1= Long.parseLong(orderId);
-                map.put("orderId",long1);
+                map.put("orderId", Long.parseLong(orderId));
                 map.put("userId",SPUtils.getLong(ApplyRepurchaseActivity.this,"user_id"));
                 map.put("name",name);
                 map.put("bankId",id);

@@ -69,7 +69,6 @@ public class ProxyActivity extends BaseActivity implements ProxyFirstInfoFragmen
         // The second fragment is created only while the field is null, then reused, so later calls
         // hide the first one and show the existing one.
         if (mSecondInfoFragment == null) {
-            ProxySecondInfoFragment mSecondInfoFragment = this.mSecondInfoFragment;
             this.mSecondInfoFragment = ProxySecondInfoFragment.newInstance(this);
         }
         switchFragment(mFirstInfoFragment, mSecondInfoFragment);

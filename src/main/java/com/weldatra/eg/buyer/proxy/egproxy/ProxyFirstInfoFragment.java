@@ -26,8 +26,7 @@ public class ProxyFirstInfoFragment extends BaseFragment {
 
     public static ProxyFirstInfoFragment newInstance(ProxyFirstInfoInter i) {
         proxyFirstInfoInter =i;
-        ProxyFirstInfoFragment proxyFirstInfoFragment = new ProxyFirstInfoFragment();
-        return proxyFirstInfoFragment;
+        return new ProxyFirstInfoFragment();
     }
 
     @Override

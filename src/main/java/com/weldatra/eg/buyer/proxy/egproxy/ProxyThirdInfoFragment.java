@@ -12,8 +12,7 @@ public class ProxyThirdInfoFragment extends BaseFragment{
      * Unlike the first two fragments, this one takes no listener and sets no arguments.
      */
     public static ProxyThirdInfoFragment newInstance() {
-        ProxyThirdInfoFragment instance = new ProxyThirdInfoFragment();
-        return instance;
+        return new ProxyThirdInfoFragment();
     }
 
     @Override
