@@ -54,11 +54,11 @@ public class CampbellWithdrawalsFragment extends BaseFragment implements View.On
         addressRoot.setOnClickListener(this);
     }
 
-    private void setBankCardData(UserBankCardInfo userBankCardInfo1){
+    private void setBankCardData(UserBankCardInfo bankCardInfo){
         // The card is shown in the address-style item, with its edit controls hidden.
         addressEditRoot.setVisibility( View.GONE);
-        mTvTrueName.setText("银行卡号："+userBankCardInfo1.getBankId());
-        mTvAddress.setText("开户行或支行："+userBankCardInfo1.getBankAddress());
+        mTvTrueName.setText("银行卡号："+bankCardInfo.getBankId());
+        mTvAddress.setText("开户行或支行："+bankCardInfo.getBankAddress());
     }
 
     @Override

@@ -25,8 +25,8 @@ public class WalletPresenter extends BasePresenter {
     @Override
     public void onSuccess(String resposeResult) {
         // Gson fills WelletRate by matching the JSON field names integral and rate.
-        WelletRate walletUser = new Gson().fromJson(resposeResult, WelletRate.class);
-        iWalletView.onWalletData(walletUser);
+        WelletRate welletRate = new Gson().fromJson(resposeResult, WelletRate.class);
+        iWalletView.onWalletData(welletRate);
     }
 
 
