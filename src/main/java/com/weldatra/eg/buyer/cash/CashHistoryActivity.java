@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.utils.SPUtils;
 import com.weldatra.eg.buyer.utils.UIUtils;
@@ -59,7 +60,7 @@ public class CashHistoryActivity extends BaseActivity implements
         requestMap.put("userId", SPUtils.getLong(this, "user_id"));
         // The offset is the number of records already loaded: after two full pages it sends 40.
         requestMap.put("pageStartIndex", mDatas.size());
-        requestMap.put("pageCounts", 20);
+        requestMap.put("pageCounts", Constants.PAGE_SIZE);
         isLoading = true;
         // is_user_cash takes priority. isrecharge only chooses between the two agent lists.
         if (isNormalUserCash) {

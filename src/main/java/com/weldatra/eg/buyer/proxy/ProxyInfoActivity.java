@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.cash.CashHistoryActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
 import com.weldatra.eg.buyer.proxy.mygains.IProxyUserInfoView;
 import com.weldatra.eg.buyer.proxy.mygains.ProxyInfo;
@@ -301,7 +302,7 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
         // The page offset is the number of rows already held. With 40 rows, the next request asks
         // for rows 40–59.
         params.put("pageStartIndex", agentRechargeHistories.size());
-        params.put("pageCounts", 20);
+        params.put("pageCounts", Constants.PAGE_SIZE);
         isLoading = true;
         new AgentRechargeHistoryPresenter(this).load(params, null, true);
     }

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.search.SellerStore;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.utils.UIUtils;
@@ -64,7 +65,7 @@ public class ProxyStoreListActivity extends BaseActivity implements IProxyStoreL
         Map<String, Object> params = HttpRequest.getRequestMap();
         // The offset is the number of stores already loaded. After one full page it is 20.
         params.put("pageStartIndex", mDatas.size());
-        params.put("pageCounts", 20);
+        params.put("pageCounts", Constants.PAGE_SIZE);
         params.put("areaId", areaId);
 
         isLoading = true;

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.utils.HttpRequest;
 import com.weldatra.eg.buyer.utils.SPUtils;
 import com.weldatra.eg.buyer.utils.UIUtils;
@@ -47,7 +48,7 @@ public class MessageActivity extends BaseActivity implements PullToRefreshBase.O
         // The offset is the count of messages already held, so each call fetches the next page.
         // For example, after two full pages of 20 this sends 40.
         requestParams.put("pageStartIndex", mDatas.size());
-        requestParams.put("pageCounts", 20);
+        requestParams.put("pageCounts", Constants.PAGE_SIZE);
         requestParams.put("status", 3);
         // 请求数据
         new MessagePresenter(this).load(requestParams, null, true);

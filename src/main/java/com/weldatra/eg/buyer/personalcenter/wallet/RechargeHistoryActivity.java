@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.proxy.rechargemanagement.AgentRechargeHistory;
 import com.weldatra.eg.buyer.proxy.rechargemanagement.IRechargeHistoryView;
 import com.weldatra.eg.buyer.utils.GsonUtils;
@@ -52,7 +53,7 @@ public class RechargeHistoryActivity extends BaseActivity
 		// The offset is the number of rows already loaded. After two full pages of 20, the next
 		// request starts at index 40.
 		requestMap.put("pageStartIndex", mDatas.size());
-		requestMap.put("pageCounts", 20);
+		requestMap.put("pageCounts", Constants.PAGE_SIZE);
 		isLoading = true;
 		new UserRechargeHistoryPresenter(this).load(requestMap, null, true);
 	}

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.utils.GsonUtils;
 import com.weldatra.eg.buyer.utils.SPUtils;
 import com.weldatra.eg.buyer.utils.UIUtils;
@@ -81,7 +82,7 @@ public class MyPackageOrderActivity extends BaseActivity implements IGetPackageO
         // The offset is the count of rows the server has sent, e.g. 40 rows (status 0 ones
         // included) ask for the page starting at 40.
         map.put("pageStartIndex", pageStartIndex);
-        map.put("pageCounts", 20);
+        map.put("pageCounts", Constants.PAGE_SIZE);
         map.put("isOilCardPackage",isOilCardPackage);
         isLoading = true;
         final Boolean requestTab = isOilCardPackage;
