@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.cash.CashCode;
 import com.weldatra.eg.buyer.cash.CashHistoryActivity;
 import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
@@ -222,7 +223,7 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
                     Bundle bundle = new Bundle();
                     bundle.putString("verifyName", userVerified.getVerifyName());
                     bundle.putString("verifyNumber", userVerified.getVerifyNumber());
-                    bundle.putInt("cashCode", 11);
+                    bundle.putInt("cashCode", CashCode.CASH_PROXY_FEE);
                     // The recharge tab offers the recharge balance. The income tab offers
                     // canCashFee, which comes from currentPrice.
                     bundle.putString("cashAllowed", isRecharge ? rechargeFee.toString() : canCashFee.toString());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.cash.CashCode;
 import com.weldatra.eg.buyer.cash.CashHistoryActivity;
 import com.weldatra.eg.buyer.order.pay.IQueryMoneyView;
 import com.weldatra.eg.buyer.order.pay.OilOfflineUserWallet;
@@ -157,16 +158,16 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 		// 提现方式
 		switch (checkedId) {
 		case R.id.reason_rb1:
-			cashCode=2;
+			cashCode=CashCode.CASH_USER_RETURN;
 			break;
 		case R.id.reason_rb2:
-			cashCode=1;
+			cashCode=CashCode.CASH_USER_FEE;
 			break;
 		case R.id.reason_rb3:
-			cashCode=3;
+			cashCode=CashCode.CASH_USER_PROMOTER_STORE;
 			break;
 		case R.id.reason_rb4:
-			cashCode=21;
+			cashCode=CashCode.CASH_PAY_BACK_FEE;
 			break;
 		default:
 			break;

@@ -16,6 +16,7 @@ import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.BaseBean;
 import com.weldatra.eg.buyer.base.mvp.IBaseView;
 import com.weldatra.eg.buyer.cash.CashApplyPresenter;
+import com.weldatra.eg.buyer.cash.CashCode;
 import com.weldatra.eg.buyer.cash.CashProxyPresenter;
 import com.weldatra.eg.buyer.cash.CashProxyRechargePresenter;
 import com.weldatra.eg.buyer.register.sms.CashSmsPresenter;
@@ -219,7 +220,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
 				// The minimum is checked first, then the step. With cashCode 1, 250 passes the 100
 				// minimum but 250 % 100 = 50 is rejected. 300 passes both.
-				if (cashCode == 2 || cashCode == 1) {
+				if (cashCode == CashCode.CASH_USER_RETURN || cashCode == CashCode.CASH_USER_FEE) {
 
 					if (new BigDecimal("100").compareTo(new BigDecimal(cashMoney)) == 1) {
 						ShowInfo("提现金额至少100元");
@@ -234,7 +235,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
 				}
 				// cashCode 21 needs at least 1 yuan.
-				if(cashCode == 21){
+				if(cashCode == CashCode.CASH_PAY_BACK_FEE){
 					if (new BigDecimal("1").compareTo(new BigDecimal(cashMoney)) == 1) {
 						ShowInfo("提现金额至少1元");
 						return;
@@ -247,7 +248,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 				}
 				// cashCode 3 needs at least 500 in steps of 500. For example 1000 passes and 750
 				// is rejected.
-				if (cashCode == 3) {
+				if (cashCode == CashCode.CASH_USER_PROMOTER_STORE) {
 					if (new BigDecimal("500").compareTo(new BigDecimal(cashMoney)) == 1) {
 						ShowInfo("提现金额至少500元");
 						return;
@@ -260,7 +261,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 					}
 				}
 				// cashCode 11 uses the same 100 minimum and 100 step as codes 1 and 2.
-				if(cashCode==11){
+				if(cashCode==CashCode.CASH_PROXY_FEE){
 					if (new BigDecimal("100").compareTo(new BigDecimal(cashMoney)) == 1) {
 						ShowInfo("提现金额至少100元");
 						return;
