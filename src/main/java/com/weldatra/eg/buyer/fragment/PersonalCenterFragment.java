@@ -21,10 +21,12 @@ import android.widget.TextView;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseFragment;
 import com.weldatra.eg.buyer.base.SuperViewHolder;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.fragment.personalcenter.AvatarEvent;
 import com.weldatra.eg.buyer.login.LoginActivity;
 import com.weldatra.eg.buyer.order.OrderActivity;
+import com.weldatra.eg.buyer.order.OrderStates;
 import com.weldatra.eg.buyer.personalcenter.campbell.MyCampbellActivity;
 import com.weldatra.eg.buyer.personalcenter.fans.FansActivity;
 import com.weldatra.eg.buyer.personalcenter.integral2campbell.Integral2CampbellActivity;
@@ -224,32 +226,32 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     public void onClick(View v){
         // Logged out, every click opens login with request code 115, whichever view was tapped.
         if (!SPUtils.getBoolean(getActivity(), "login_status")) {
-            UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, 115);
+            UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, Constants.LOGIN_REQUEST_CODE);
         } else {
             switch (v.getId()) {
             case  R.id.centre_to_be_paid:
                 // Each order shortcut opens OrderActivity with its own orderKey: 10 to be paid, 20
                 // pending, 30 to be received, 40 completed and 0 cancelled.
-                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", 10);
+                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", OrderStates.Wait_Paid);
                 break;
             case  R.id.centre_to_be_pending:
-                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", 20);
+                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", OrderStates.Pay_Order_Success);
                 break;
             case  R.id.centre_to_be_confirm:
-                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", 30);
+                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", OrderStates.Seller_Accept_Order);
                 break;
             case  R.id.centre_cancle:
-                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", 0);
+                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", OrderStates.Cancel_Order);
                 break;
             case  R.id.centre_completed:
-                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", 40);
+                UIUtils.openActivity(getActivity(), OrderActivity.class, "orderKey", OrderStates.Confirm_Receipt);
                 break;
             case  R.id.iv_center_avatar:
             case  R.id.accountName:
                 if (SPUtils.getBoolean(getActivity(), "login_status")) {
-                    UIUtils.openActivityForResult(getActivity(), SettingActivity.class, null, 114);
+                    UIUtils.openActivityForResult(getActivity(), SettingActivity.class, null, Constants.EXIT_LOGIN_REQUEST_CODE);
                 } else {
-                    UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, 115);
+                    UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, Constants.LOGIN_REQUEST_CODE);
                 }
                 break;
             case  R.id.memberUpgrade:
@@ -258,7 +260,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             case  R.id.iv_settings:
                 // Request code 114 is the one onActivityResult treats as a logout when the result
                 // is RESULT_OK.
-                UIUtils.openActivityForResult(getActivity(), SettingActivity.class, null, 114);
+                UIUtils.openActivityForResult(getActivity(), SettingActivity.class, null, Constants.EXIT_LOGIN_REQUEST_CODE);
                 break;
             default:
                 // Only reached by a registered view whose id has no case here.
@@ -321,7 +323,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             super.onActivityResult(requestCode, resultCode, data);
             // Only the name and avatar are reset here. The level text is cleared the next time
             // refreshInfo runs while logged out.
-            if (resultCode == Activity.RESULT_OK && requestCode == 114) {
+            if (resultCode == Activity.RESULT_OK && requestCode == Constants.EXIT_LOGIN_REQUEST_CODE) {
                 ShowInfo("退出登录");
                 mAccountName.setText(getString(R.string.persioncenter_account_name));
                 mAvatar.setImageResource(R.drawable.default_user);
@@ -370,7 +372,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Same login gate as onClick: logged out, any menu item opens login with request code 115.
         if (!SPUtils.getBoolean(getActivity(), "login_status")) {
-            UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, 115);
+            UIUtils.openActivityForResult(getActivity(), LoginActivity.class, null, Constants.LOGIN_REQUEST_CODE);
         } else {
         // Positions follow the order of R.array.personal_menu. Reordering that array changes which
         // screen each item opens.

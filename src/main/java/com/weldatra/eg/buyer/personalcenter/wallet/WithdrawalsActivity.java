@@ -19,6 +19,7 @@ import com.weldatra.eg.buyer.cash.CashApplyPresenter;
 import com.weldatra.eg.buyer.cash.CashCode;
 import com.weldatra.eg.buyer.cash.CashProxyPresenter;
 import com.weldatra.eg.buyer.cash.CashProxyRechargePresenter;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.register.sms.CashSmsPresenter;
 import com.weldatra.eg.buyer.register.sms.ISmsCodeView;
 import com.weldatra.eg.buyer.register.sms.ISmsIntervalView;
@@ -160,7 +161,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 			case R.id.ll_editaddress_city:
 				UIUtils.openActivityForResult(this,
-						SelectAddressActivity.class, null, 102);
+						SelectAddressActivity.class, null, Constants.AREA_REQUEST_CODE);
 				break;
 			case R.id.psv_withdrawals_unionpay:
 				mUnionpay.setChecked(true);
