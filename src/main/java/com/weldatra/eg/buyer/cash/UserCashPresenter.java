@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class UserCashPresenter extends BasePresenter {
 
-    private IUserCashView iCashAllowedView;
+    private IUserCashView iUserCashView;
     public UserCashPresenter(IUserCashView iView) {
         super(iView);
-        iCashAllowedView = iView;
+        iUserCashView = iView;
     }
 
     @Override
@@ -30,12 +30,12 @@ public class UserCashPresenter extends BasePresenter {
     public void onSuccess(String resposeResult) {
         // An empty body is passed on as null, which the view treats as the end of the list.
         if (TextUtils.isEmpty(resposeResult)) {
-            iCashAllowedView.onUserCashHistory(null);
+            iUserCashView.onUserCashHistory(null);
             return;
         }
 
         List<CashOrderform> cashApplyForms = GsonUtils.jsonToList(resposeResult, CashOrderform.class);
-        iCashAllowedView.onUserCashHistory(cashApplyForms);
+        iUserCashView.onUserCashHistory(cashApplyForms);
 
 
     }
@@ -44,6 +44,6 @@ public class UserCashPresenter extends BasePresenter {
     public void onError(Throwable ex, boolean isOnCallback) {
         // The base handling runs first, then null tells the view to stop paging.
         super.onError(ex, isOnCallback);
-        iCashAllowedView.onUserCashHistory(null);
+        iUserCashView.onUserCashHistory(null);
     }
 }

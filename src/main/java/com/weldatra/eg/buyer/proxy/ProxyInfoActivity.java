@@ -235,9 +235,9 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
         }
     }
 
-    private void createCertificationDialog(String number) {
+    private void createCertificationDialog(String message) {
         DialogUtils dialog = new DialogUtils(this);
-        dialog.createDialog("现在认证", "以后再说", "温馨提示", number, null);
+        dialog.createDialog("现在认证", "以后再说", "温馨提示", message, null);
         dialog.setOnConfirmClickListener(new DialogUtils.OnConfirmListener() {
             @Override
             public void onConfirmClick(DialogInterface dialog, int which) {

@@ -77,14 +77,14 @@ public class StoresActivity extends BaseActivity implements
     @Override
     public void showStoresListResult(String result) {
         // Expects the body to be a bare JSON array of stores, with no code/obj envelope around it.
-        List<SellerStore> areas = new Gson().fromJson(result, new TypeToken<List<SellerStore>>() {
+        List<SellerStore> stores = new Gson().fromJson(result, new TypeToken<List<SellerStore>>() {
         }.getType());
         // An empty body parses to null and adds nothing.
-        if (areas == null) {
+        if (stores == null) {
             return;
         }
         // Appends rather than replaces, so a second result would repeat stores.
-        mDatas.addAll(areas);
+        mDatas.addAll(stores);
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -6,5 +6,5 @@ import com.weldatra.eg.buyer.base.mvp.BaseView;
  * data is a JSON list; MyPackageOrderActivity treats empty as no rows.
  */
 public interface IGetPackageOrderView extends BaseView {
-    void onGetPackageOrderList(String exchangeFlowList);
+    void onGetPackageOrderList(String data);
 }
