@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.cash.CashCode;
 import com.weldatra.eg.buyer.cash.CashHistoryActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.personalcenter.wallet.WithdrawalsActivity;
 import com.weldatra.eg.buyer.proxy.mygains.IProxyUserInfoView;
 import com.weldatra.eg.buyer.proxy.mygains.ProxyInfo;
@@ -221,7 +223,7 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
                     Bundle bundle = new Bundle();
                     bundle.putString("verifyName", userVerified.getVerifyName());
                     bundle.putString("verifyNumber", userVerified.getVerifyNumber());
-                    bundle.putInt("cashCode", 11);
+                    bundle.putInt("cashCode", CashCode.CASH_PROXY_FEE);
                     // The recharge tab offers the recharge balance. The income tab offers
                     // canCashFee, which comes from currentPrice.
                     bundle.putString("cashAllowed", isRecharge ? rechargeFee.toString() : canCashFee.toString());
@@ -233,9 +235,9 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
         }
     }
 
-    private void createCertificationDialog(String number) {
+    private void createCertificationDialog(String message) {
         DialogUtils dialog = new DialogUtils(this);
-        dialog.createDialog("现在认证", "以后再说", "温馨提示", number, null);
+        dialog.createDialog("现在认证", "以后再说", "温馨提示", message, null);
         dialog.setOnConfirmClickListener(new DialogUtils.OnConfirmListener() {
             @Override
             public void onConfirmClick(DialogInterface dialog, int which) {
@@ -301,7 +303,7 @@ public class ProxyInfoActivity extends BaseActivity implements IVerifiedView, IP
         // The page offset is the number of rows already held. With 40 rows, the next request asks
         // for rows 40–59.
         params.put("pageStartIndex", agentRechargeHistories.size());
-        params.put("pageCounts", 20);
+        params.put("pageCounts", Constants.PAGE_SIZE);
         isLoading = true;
         new AgentRechargeHistoryPresenter(this).load(params, null, true);
     }
