@@ -24,7 +24,7 @@ public class UpdateMallCartPresenter extends BasePresenter {
     @Override
     public void onSuccess(String resposeResult) {
         // Only a parsed response with code 1 counts as success.
-        BaseBean result = (BaseBean) GsonUtils.jsonToObject(resposeResult,BaseBean.class);
+        BaseBean result = GsonUtils.jsonToObject(resposeResult,BaseBean.class);
         boolean rs = false;
         if(result!=null && result.getCode() == 1){
             rs = true;
