@@ -18,8 +18,7 @@ public class ClassifyDatasListPresenter extends BasePresenter {
 	public BaseModel bindModel() {
 		// Requests the root classes from this path. The result comes back through onSuccess or
 		// onError.
-		BaseModel model = new SimpleMode("mall/v1/nnsale_goods_class_root", this);
-		return model;
+		return new SimpleMode("mall/v1/nnsale_goods_class_root", this);
 	}
 
 	@Override

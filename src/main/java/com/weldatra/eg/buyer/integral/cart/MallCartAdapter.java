@@ -150,8 +150,7 @@ public class MallCartAdapter extends BaseBaseAdapter<MallCartDetail> implements 
             case R.id.item_cart_delete://编辑商品数量
                 editPosition = (int) v.getTag();
                 MallCartDetail mallCartDetail = mDatas.get(editPosition);
-                boolean s = mallCartDetail.isEdtor();
-                mallCartDetail.setIsEdtor(!s);
+                mallCartDetail.setIsEdtor(!mallCartDetail.isEdtor());
                 notifyDataSetChanged();
                 break;
         }
