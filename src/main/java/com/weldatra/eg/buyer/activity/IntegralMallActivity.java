@@ -43,10 +43,10 @@ public class IntegralMallActivity extends BaseActivity implements RadioGroup.OnC
 
 
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int arg1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         FragmentManager fm = getSupportFragmentManager() ;
         FragmentTransaction ft = fm.beginTransaction();
-        switch (arg1) {
+        switch (checkedId) {
             case R.id.normal_nnsale_cart:
                 if (reClassifyOfClassifyFragment == null) {
                     reClassifyOfClassifyFragment = new ReClassifyOfClassifyFragment();

@@ -7,6 +7,6 @@ import com.weldatra.eg.buyer.base.mvp.BaseView;
  */
 public interface IMallGoodsListView extends BaseView {
 
-	public void showMallGoodsListView(long classId, String type);
+	public void showMallGoodsListView(long classId, String result);
 
 }

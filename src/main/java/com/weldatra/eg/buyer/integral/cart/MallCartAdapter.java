@@ -44,10 +44,10 @@ public class MallCartAdapter extends BaseBaseAdapter<MallCartDetail> implements 
     private LinearLayout mLayout;
 
 
-    public MallCartAdapter(Context context, List<MallCartDetail> datas, IMallCartOperate bindView, MallCartListener c) {
+    public MallCartAdapter(Context context, List<MallCartDetail> datas, IMallCartOperate bindView, MallCartListener listener) {
         super(context, datas);
         cartOperate = bindView;
-        shopCartListener = c;
+        shopCartListener = listener;
         checkedDatas = new ArrayList<>();
     }
 
@@ -269,7 +269,7 @@ public class MallCartAdapter extends BaseBaseAdapter<MallCartDetail> implements 
     }
 
     public interface IMallCartOperate {
-        public void sumMall(int position, String st, boolean isCheck);
+        public void sumMall(int position, String text, boolean isCheck);
 
         public void addMall(int position, View v, boolean state);
 
