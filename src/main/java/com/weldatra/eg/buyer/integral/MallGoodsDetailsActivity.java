@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.mvp.IBaseView;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.integral.cart.AddMallGoodsToCartPresenter;
 import com.weldatra.eg.buyer.login.LoginActivity;
@@ -433,7 +434,7 @@ public class MallGoodsDetailsActivity extends BaseActivity implements IBaseView,
                 if (SPUtils.getBoolean(this, "isnewversion")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("buy_good_num", mBTvNumber.getText().toString());
-                    bundle.putInt("buy_good_status", 2);
+                    bundle.putInt("buy_good_status", Constants.STATUS_BUY);
                     bundle.putSerializable("good_bean", mGoods);
                     UIUtils.openActivity(this, MallBuyNowActivity.class, bundle);
                 }

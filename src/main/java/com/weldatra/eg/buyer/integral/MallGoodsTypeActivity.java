@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
 import com.weldatra.eg.buyer.base.mvp.IBaseView;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.integral.cart.AddMallGoodsToCartPresenter;
 import com.weldatra.eg.buyer.login.LoginActivity;
@@ -61,7 +62,7 @@ public class MallGoodsTypeActivity extends BaseActivity implements IBaseView {
         mTitle.setText("商品类型");
         // Defaults to -1 when absent; any value but 1 shows the buy label.
         goodStatus = getIntent().getIntExtra("buy_good_status", -1);
-        mTvButton.setText(goodStatus == 1 ? getString(R.string.gooddetail_put_cart) : getString(R.string.gooddetail_buy_str));
+        mTvButton.setText(goodStatus == Constants.STATUS_PUT_CART ? getString(R.string.gooddetail_put_cart) : getString(R.string.gooddetail_buy_str));
         setGoodData();
     }
 
@@ -93,7 +94,7 @@ public class MallGoodsTypeActivity extends BaseActivity implements IBaseView {
                     if (SPUtils.getBoolean(this, "isnewversion")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("buy_good_num", mTvNumber.getText().toString());
-                        bundle.putInt("buy_good_status", 2);
+                        bundle.putInt("buy_good_status", Constants.STATUS_BUY);
                         bundle.putSerializable("good_bean", mGoods);
                         UIUtils.openActivity(this, MallBuyNowActivity.class, bundle);
                         finish();
