@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseFragment;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.integral.IMallGoodsListView;
 import com.weldatra.eg.buyer.integral.MallGoods;
 import com.weldatra.eg.buyer.integral.MallGoodsAdapter;
@@ -149,7 +150,7 @@ public class MallOfClassifyFragment extends BaseFragment implements
 		// The offset is the number of items already loaded. With 40 items shown, the next request
 		// asks for 20 starting at 40. A refresh starts at 0.
 		map.put("pageStartIndex", isRefresh ? 0 : mDatas.size());
-		map.put("pageCounts", 20);
+		map.put("pageCounts", Constants.PAGE_SIZE);
 		MallGoodsListPresenter mallGoodsListPresenter = new MallGoodsListPresenter(
 				this, currentClassId);
 		mallGoodsListPresenter.load(map, null, true);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.weldatra.eg.buyer.R;
 import com.weldatra.eg.buyer.base.BaseActivity;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.config.ImageOptionsConfig;
 import com.weldatra.eg.buyer.fragment.ShopFragment;
 import com.weldatra.eg.buyer.integral.cart.MallCartDetail;
@@ -134,10 +135,10 @@ public class MallBuyNowActivity extends BaseActivity implements
 		// sections unset, and commit then does nothing.
 		goodStatus = bundle.getInt("buy_good_status", -1);
 		
-		if (goodStatus == 2){
+		if (goodStatus == Constants.STATUS_BUY){
 			mGoodInfoRoot.setVisibility(View.VISIBLE);
 			initBuyNowData(bundle);
-		} else if (goodStatus == 1){
+		} else if (goodStatus == Constants.STATUS_PUT_CART){
 			initGoodListData(bundle);
 		}
 		
@@ -235,7 +236,7 @@ public class MallBuyNowActivity extends BaseActivity implements
 			bundle.putBoolean("boolean_key", true);
 			// Request code 113 must match the check in onActivityResult, or the chosen address is
 			// ignored.
-			UIUtils.openActivityForResult(this, AddressActivity.class, bundle, 113);
+			UIUtils.openActivityForResult(this, AddressActivity.class, bundle, Constants.REPLACE_ADDRESS_REQUEST_CODE);
 			break;
 		default:
 			break;
@@ -254,9 +255,9 @@ public class MallBuyNowActivity extends BaseActivity implements
 			ShowInfo("请添加收货地址");
 		} else {
 			
-			if (goodStatus == 2) {
+			if (goodStatus == Constants.STATUS_BUY) {
 				createSingleOrder();
-			} else if (goodStatus == 1) {
+			} else if (goodStatus == Constants.STATUS_PUT_CART) {
 				createStoreCartOrder();
 			}
 		}
@@ -334,7 +335,7 @@ public class MallBuyNowActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// If the result has no data, the previous address is dropped and the "fill in address"
 		// prompt comes back.
-		if (resultCode == RESULT_OK && requestCode == 113) {
+		if (resultCode == RESULT_OK && requestCode == Constants.REPLACE_ADDRESS_REQUEST_CODE) {
 			mNewAddress.setVisibility(View.GONE);
 			addressRoot.setVisibility(View.VISIBLE);
 			if (data != null) {
