@@ -35,11 +35,11 @@ public class AddressListAdapter extends BaseBaseAdapter<UserAddress> {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_address_info, null);
         }
-        TextView tvTruename = (TextView) SuperViewHolder.get(convertView, R.id.address_info_truename);
-        TextView tvPhone = (TextView) SuperViewHolder.get(convertView, R.id.address_info_phone);
-        TextView tvAddress = (TextView) SuperViewHolder.get(convertView, R.id.address_info_address);
-        TextView tvEdit = (TextView) SuperViewHolder.get(convertView, R.id.address_info_edit);
-        TextView tvDelete = (TextView) SuperViewHolder.get(convertView, R.id.address_info_delete);
+        TextView tvTruename = SuperViewHolder.get(convertView, R.id.address_info_truename);
+        TextView tvPhone = SuperViewHolder.get(convertView, R.id.address_info_phone);
+        TextView tvAddress = SuperViewHolder.get(convertView, R.id.address_info_address);
+        TextView tvEdit = SuperViewHolder.get(convertView, R.id.address_info_edit);
+        TextView tvDelete = SuperViewHolder.get(convertView, R.id.address_info_delete);
 
         UserAddress vo = mDatas.get(position);
         // The click listener reports this bind's position; rebinding a recycled view sets a new

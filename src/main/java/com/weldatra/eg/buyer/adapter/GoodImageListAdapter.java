@@ -31,7 +31,7 @@ public class GoodImageListAdapter extends BaseBaseAdapter<StoreCartDetail> {
         if(convertView == null){
             convertView = View.inflate(mContext, R.layout.item_image, null);
         }
-        ImageView iv = (ImageView) SuperViewHolder.get(convertView, R.id.item_image);
+        ImageView iv = SuperViewHolder.get(convertView, R.id.item_image);
         // Each StoreCartDetail supplies one image through getImageUrl().
         ImageOptionsConfig.setImageSource(iv,mDatas.get(position).getImageUrl());
         return  convertView;

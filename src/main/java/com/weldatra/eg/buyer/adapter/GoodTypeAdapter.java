@@ -29,10 +29,10 @@ public class GoodTypeAdapter extends BaseBaseAdapter<String> {
         if (convertView == null){
             convertView = View.inflate(UIUtils.getContext(), R.layout.item_goodtype_lv,null);
         }
-        TextView tvType = (TextView) SuperViewHolder.get(convertView, R.id.tv_goodtype_item_type);
+        TextView tvType = SuperViewHolder.get(convertView, R.id.tv_goodtype_item_type);
         // tvType and flowLayout are looked up but not bound, so each row shows the layout's own
         // content.
-        FlowLayout flowLayout = (FlowLayout) SuperViewHolder.get(convertView, R.id.fl_item_goodtype);
+        FlowLayout flowLayout = SuperViewHolder.get(convertView, R.id.fl_item_goodtype);
         return convertView;
     }
 }

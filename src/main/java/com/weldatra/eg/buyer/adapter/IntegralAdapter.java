@@ -29,9 +29,9 @@ public class IntegralAdapter extends BaseBaseAdapter<String> {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.table_three_column_322, parent, false);
         }
 
-        TextView tvFirst = (TextView) SuperViewHolder.get(convertView, R.id.column_first);
-        TextView tvSecond = (TextView) SuperViewHolder.get(convertView, R.id.column_second);
-        TextView tvThird = (TextView) SuperViewHolder.get(convertView, R.id.column_third);
+        TextView tvFirst = SuperViewHolder.get(convertView, R.id.column_first);
+        TextView tvSecond = SuperViewHolder.get(convertView, R.id.column_second);
+        TextView tvThird = SuperViewHolder.get(convertView, R.id.column_third);
 
         return convertView;
     }

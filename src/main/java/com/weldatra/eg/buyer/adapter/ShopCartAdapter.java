@@ -77,7 +77,7 @@ public class ShopCartAdapter extends BaseForExpandableListAdapter<String, CartVo
         if (convertView == null) {
             convertView = View.inflate(UIUtils.getContext(), R.layout.cart_title, null);
         }
-        TextView storeName = (TextView) SuperViewHolder.get(convertView, R.id.tv_cart_title);
+        TextView storeName = SuperViewHolder.get(convertView, R.id.tv_cart_title);
         storeName.setText(mGroupsData.get(groupPosition));
         return convertView;
     }
@@ -90,16 +90,16 @@ public class ShopCartAdapter extends BaseForExpandableListAdapter<String, CartVo
             if (convertView == null) {
                 convertView = View.inflate(UIUtils.getContext(), R.layout.cart_item, null);
             }
-            ImageView ivPic = (ImageView) SuperViewHolder.get(convertView, R.id.iv_cart_item_img);
-            TextView tvDes = (TextView) SuperViewHolder.get(convertView, R.id.tv_cart_item_des);
-            TextView tvPrice = (TextView) SuperViewHolder.get(convertView, R.id.tv_cart_item_price);
-            final TextView tvNum = (TextView) SuperViewHolder.get(convertView, R.id.tv_cart_item_num);
-            TextView tvSsum = (TextView) SuperViewHolder.get(convertView, R.id.tv_cart_item_ssum);
-            TextView tvProperty = (TextView) SuperViewHolder.get(convertView, R.id.tv_cart_item_property);
-            final CheckBox cbSelect = (CheckBox) SuperViewHolder.get(convertView, R.id.cb_cart_item_select);
-            ImageView ivSub = (ImageView) SuperViewHolder.get(convertView, R.id.iv_cart_item_sub);
-            ImageView ivAdd = (ImageView) SuperViewHolder.get(convertView, R.id.iv_cart_item_add);
-            ImageView ivTrash = (ImageView) SuperViewHolder.get(convertView, R.id.iv_cart_item_trash);
+            ImageView ivPic = SuperViewHolder.get(convertView, R.id.iv_cart_item_img);
+            TextView tvDes = SuperViewHolder.get(convertView, R.id.tv_cart_item_des);
+            TextView tvPrice = SuperViewHolder.get(convertView, R.id.tv_cart_item_price);
+            final TextView tvNum = SuperViewHolder.get(convertView, R.id.tv_cart_item_num);
+            TextView tvSsum = SuperViewHolder.get(convertView, R.id.tv_cart_item_ssum);
+            TextView tvProperty = SuperViewHolder.get(convertView, R.id.tv_cart_item_property);
+            final CheckBox cbSelect = SuperViewHolder.get(convertView, R.id.cb_cart_item_select);
+            ImageView ivSub = SuperViewHolder.get(convertView, R.id.iv_cart_item_sub);
+            ImageView ivAdd = SuperViewHolder.get(convertView, R.id.iv_cart_item_add);
+            ImageView ivTrash = SuperViewHolder.get(convertView, R.id.iv_cart_item_trash);
             final CartVoItemListExpand cartVoItemGoods = mChildsData.get(groupPosition).get(childPosition);
             BigDecimal goodsPrice = cartVoItemGoods.getGoodsPrice();
             int goodsCount = cartVoItemGoods.getGoodsCount();

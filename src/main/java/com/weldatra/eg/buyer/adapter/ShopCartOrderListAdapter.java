@@ -29,10 +29,10 @@ public class ShopCartOrderListAdapter extends BaseBaseAdapter<StoreCartDetail> {
             // Inflated without a parent only when no recycled view is offered.
             convertView = View.inflate(mContext, R.layout.item_goodinfo, null);
         }
-        ImageView ivGoodPic = (ImageView) SuperViewHolder.get(convertView, R.id.buynow_goodpic);
-        TextView tvGoodName = (TextView) SuperViewHolder.get(convertView, R.id.buynow_goodname);
-        TextView tvGoodPrice = (TextView) SuperViewHolder.get(convertView, R.id.buynow_goodprice);
-        TextView tvGoodNumber = (TextView) SuperViewHolder.get(convertView, R.id.buynow_goodnumber);
+        ImageView ivGoodPic = SuperViewHolder.get(convertView, R.id.buynow_goodpic);
+        TextView tvGoodName = SuperViewHolder.get(convertView, R.id.buynow_goodname);
+        TextView tvGoodPrice = SuperViewHolder.get(convertView, R.id.buynow_goodprice);
+        TextView tvGoodNumber = SuperViewHolder.get(convertView, R.id.buynow_goodnumber);
 
         StoreCartDetail storeCartDetail = mDatas.get(position);
         // The image is set on every bind, so a recycled row never keeps the previous picture.

@@ -170,12 +170,12 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
             convertView = LayoutInflater.from(context).inflate(R.layout.goodscart_p_item, parent,false);
         }
         // 商品店名
-        TextView mStoreName = (TextView) SuperViewHolder.get(convertView, R.id.item_cart_storeName);
+        TextView mStoreName = SuperViewHolder.get(convertView, R.id.item_cart_storeName);
         // 门店复选框
-        CheckBox mStoreCb = (CheckBox) SuperViewHolder.get(convertView, R.id.item_store_check);
+        CheckBox mStoreCb = SuperViewHolder.get(convertView, R.id.item_store_check);
 
         // 商店编辑按钮
-        Button mDelete = (Button) SuperViewHolder.get(convertView, R.id.item_cart_delete);
+        Button mDelete = SuperViewHolder.get(convertView, R.id.item_cart_delete);
         final StoreCartList data = (StoreCartList)getGroup(storePosition);
         LogUtil.e(data+"");
         ArrayList<StoreCartDetail> storeCartDetails = data.getStoreCartDetails();
@@ -249,26 +249,26 @@ public class GoodsCartExpandbleAdapter extends BaseExpandableListAdapter impleme
         }
 
         // 商品图片
-        ImageView mGoodsImg = (ImageView) SuperViewHolder.get(convertView, R.id.item_cart_goodsImg);  //加入购物车中的商品图片
+        ImageView mGoodsImg = SuperViewHolder.get(convertView, R.id.item_cart_goodsImg);  //加入购物车中的商品图片
         // 商品名称
-        TextView mGoodsName = (TextView) SuperViewHolder.get(convertView, R.id.item_cart_goodsName);
+        TextView mGoodsName = SuperViewHolder.get(convertView, R.id.item_cart_goodsName);
         // 商品单价
-        TextView mGoodsPrice = (TextView) SuperViewHolder.get(convertView, R.id.item_cart_goodsPrice);
+        TextView mGoodsPrice = SuperViewHolder.get(convertView, R.id.item_cart_goodsPrice);
 
-        TextView mGoodsTvCount = (TextView) SuperViewHolder.get(convertView, R.id.tv_goodsCount);
+        TextView mGoodsTvCount = SuperViewHolder.get(convertView, R.id.tv_goodsCount);
 
-        RelativeLayout mBianji = (RelativeLayout) SuperViewHolder.get(convertView, R.id.ll_bianji);
-        TextView mTvDelete = (TextView) SuperViewHolder.get(convertView, R.id.tv_mDelete);
+        RelativeLayout mBianji = SuperViewHolder.get(convertView, R.id.ll_bianji);
+        TextView mTvDelete = SuperViewHolder.get(convertView, R.id.tv_mDelete);
         // 加
-        ImageView mIvAdd = (ImageView) SuperViewHolder.get(convertView, R.id.goodtype_add);
+        ImageView mIvAdd = SuperViewHolder.get(convertView, R.id.goodtype_add);
         // 货品数量
-        final TextView mCount = (TextView) SuperViewHolder.get(convertView, R.id.goodtype_number);
+        final TextView mCount = SuperViewHolder.get(convertView, R.id.goodtype_number);
         // 减
-        ImageView mIvSub = (ImageView) SuperViewHolder.get(convertView, R.id.goodtype_sub);
+        ImageView mIvSub = SuperViewHolder.get(convertView, R.id.goodtype_sub);
         // 商品布局
-        mLayout = (LinearLayout) SuperViewHolder.get(convertView, R.id.item_cart_goodsCount);
+        mLayout = SuperViewHolder.get(convertView, R.id.item_cart_goodsCount);
         // 商品Item复选
-        final CheckBox mCb = (CheckBox) SuperViewHolder.get(convertView, R.id.item_cart_check);
+        final CheckBox mCb = SuperViewHolder.get(convertView, R.id.item_cart_check);
 
         // In edit mode the +/- and delete controls are shown and the "x count" label is hidden.
         // Outside edit mode it is the other way round.

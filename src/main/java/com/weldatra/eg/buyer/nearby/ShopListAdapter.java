@@ -37,12 +37,12 @@ public class ShopListAdapter extends BaseBaseAdapter<SellerStore> {
 			convertView = View.inflate(mContext, R.layout.item_shoplist, null);
 		}
 		
-		ImageView storeImg = (ImageView) SuperViewHolder.get(convertView, R.id.nearby_store_img);//门店图片
-		TextView storeName = (TextView) SuperViewHolder.get(convertView, R.id.nearby_store_name);//门店名称
-		TextView storeDistance = (TextView) SuperViewHolder.get(convertView, R.id.nearby_store_distance);//距离
-		TextView storeSalesCount = (TextView) SuperViewHolder.get(convertView, R.id.nearby_store_salescount);//月销量
-        TextView storeMainProject = (TextView) SuperViewHolder.get(convertView, R.id.nearby_store_mainProject);
-		TextView storePhone = (TextView)SuperViewHolder.get(convertView,R.id.nearby_store_phone );
+		ImageView storeImg = SuperViewHolder.get(convertView, R.id.nearby_store_img);//门店图片
+		TextView storeName = SuperViewHolder.get(convertView, R.id.nearby_store_name);//门店名称
+		TextView storeDistance = SuperViewHolder.get(convertView, R.id.nearby_store_distance);//距离
+		TextView storeSalesCount = SuperViewHolder.get(convertView, R.id.nearby_store_salescount);//月销量
+        TextView storeMainProject = SuperViewHolder.get(convertView, R.id.nearby_store_mainProject);
+		TextView storePhone = SuperViewHolder.get(convertView,R.id.nearby_store_phone );
 		
 		// Final so the listener can capture it; the listener is set again on every bind, so a
 		// recycled row opens the store it now shows.

@@ -41,8 +41,8 @@ public class HuanBenStoreAdapter extends BaseBaseAdapter<HuanBenStoresInfo> {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.item_huanbensales_1, null);
 		}
-		TextView tvStoreName = (TextView) SuperViewHolder.get(convertView, R.id.tv_storename);
-		MyGridView gridView = (MyGridView) SuperViewHolder.get(convertView, R.id.gradview_huaben_sales);
+		TextView tvStoreName = SuperViewHolder.get(convertView, R.id.tv_storename);
+		MyGridView gridView = SuperViewHolder.get(convertView, R.id.gradview_huaben_sales);
 
 		HuanBenStoresInfo huanBenStoresInfo = mDatas.get(position);
 

@@ -33,8 +33,8 @@ public class HuanBenStoreImageAdapter extends BaseBaseAdapter<HuanBenStoresInfo.
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_huanbenstore_image, null);
         }
-        ImageView ivGoodPic = (ImageView) SuperViewHolder.get(convertView, R.id.iv_huanben_sgoods);
-        TextView tvGoodPrice = (TextView) SuperViewHolder.get(convertView, R.id.tv_huanben_good_price);
+        ImageView ivGoodPic = SuperViewHolder.get(convertView, R.id.iv_huanben_sgoods);
+        TextView tvGoodPrice = SuperViewHolder.get(convertView, R.id.tv_huanben_good_price);
 
         HuanBenStoresInfo.StoreGoodsBean storeGoodsBean = mDatas.get(position);
         // Path and name are joined with nothing between them: "p/" and "x.jpg" give "p/x.jpg". Any

@@ -29,10 +29,10 @@ public class HomePackageListAdapter extends BaseBaseAdapter<SellerGoods>  {
         // views for SuperViewHolder lookups.
         if (convertView == null)
             convertView = View.inflate(mContext, R.layout.item_integral_goods, null);
-        ImageView ivGoodPic = (ImageView) SuperViewHolder.get(convertView, R.id.item_integral_goodpic);
-        TextView tvGoodName = (TextView) SuperViewHolder.get(convertView, R.id.item_integral_goodname);
-        TextView tvGoodDes = (TextView) SuperViewHolder.get(convertView, R.id.item_integral_gooddes);
-        TextView tvGoodPrice = (TextView) SuperViewHolder.get(convertView, R.id.item_integral_goodprice);
+        ImageView ivGoodPic = SuperViewHolder.get(convertView, R.id.item_integral_goodpic);
+        TextView tvGoodName = SuperViewHolder.get(convertView, R.id.item_integral_goodname);
+        TextView tvGoodDes = SuperViewHolder.get(convertView, R.id.item_integral_gooddes);
+        TextView tvGoodPrice = SuperViewHolder.get(convertView, R.id.item_integral_goodprice);
         // Final so the click listener below captures this row's item.
         final SellerGoods sellerGoods = mDatas.get(position);
         // Path and name are joined with no separator, e.g. "img/" + "a.jpg" gives "img/a.jpg"; a

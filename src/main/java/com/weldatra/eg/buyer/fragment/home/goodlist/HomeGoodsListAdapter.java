@@ -26,12 +26,12 @@ public class HomeGoodsListAdapter extends BaseBaseAdapter<SellerGoods> {
     protected View initConvertView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = View.inflate(mContext, R.layout.item_integral_goods, null);
-        ImageView ivGoodPic = (ImageView) SuperViewHolder.get(convertView, R.id.item_integral_goodpic);
-        TextView tvGoodName = (TextView) SuperViewHolder.get(convertView, R.id.item_integral_goodname);
-        TextView tvGoodDes = (TextView) SuperViewHolder.get(convertView, R.id.item_integral_gooddes);
-        TextView tvGoodDesHint = (TextView) SuperViewHolder.get(convertView, R.id.nowhat);
-        TextView tvGoodPrice = (TextView) SuperViewHolder.get(convertView, R.id.item_integral_goodprice);
-        TextView tvGoodLeave = (TextView) SuperViewHolder.get(convertView, R.id.item_integral_leave);
+        ImageView ivGoodPic = SuperViewHolder.get(convertView, R.id.item_integral_goodpic);
+        TextView tvGoodName = SuperViewHolder.get(convertView, R.id.item_integral_goodname);
+        TextView tvGoodDes = SuperViewHolder.get(convertView, R.id.item_integral_gooddes);
+        TextView tvGoodDesHint = SuperViewHolder.get(convertView, R.id.nowhat);
+        TextView tvGoodPrice = SuperViewHolder.get(convertView, R.id.item_integral_goodprice);
+        TextView tvGoodLeave = SuperViewHolder.get(convertView, R.id.item_integral_leave);
         // Final so the click listener below captures this row's item.
         final SellerGoods sellerGoods = mDatas.get(position);
         // Only goods that carry an oil package id get the description shown with the "自营" label.
