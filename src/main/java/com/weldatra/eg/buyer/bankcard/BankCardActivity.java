@@ -36,7 +36,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 	@ViewInject(R.id.tv_bankcard_add)
 	private TextView mTvAdd;
 	@ViewInject(R.id.lv_bankcard_info)
-	private ListView mLvAddress;
+	private ListView mLvBankcard;
 
 	private BankCardListAdapter mAdapter;
 	private List<UserBankCardInfo> mDatas;
@@ -52,13 +52,13 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 		mTitle.setText("银行卡管理");
 		mDatas = new ArrayList<UserBankCardInfo>();
 		mAdapter = new BankCardListAdapter(this, mDatas);
-		mLvAddress.setAdapter(mAdapter);
+		mLvBankcard.setAdapter(mAdapter);
 		mTvAdd.setOnClickListener(this);
 			
 		// Only the presence of "boolean_key" matters, not its value. In picker mode, tapping a row
 		// returns that card, and back returns RESULT_OK without data.
 		if (getIntent().hasExtra("boolean_key")) {
-            mLvAddress.setOnItemClickListener(this);
+            mLvBankcard.setOnItemClickListener(this);
 			mBack.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
