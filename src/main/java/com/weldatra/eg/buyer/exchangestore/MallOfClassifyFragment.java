@@ -34,7 +34,7 @@ public class MallOfClassifyFragment extends BaseFragment implements
 	@ViewInject(R.id.store_exchange_ptr_goodlist)
 	private PullToRefreshGridView mPtrView;
 	@ViewInject(R.id.iv_icon)
-	private RelativeLayout imageView;
+	private RelativeLayout mEmptyView;
 	/**
 	 * isRefresh means the next non-empty page replaces mDatas. isRef means the request came from a
 	 * pull, so an empty result keeps the grid visible.
@@ -121,7 +121,7 @@ public class MallOfClassifyFragment extends BaseFragment implements
 				}.getType());
 		// An empty or null parse result goes to the else branch, as does "" from a failed request.
 		if (list != null && list.size() != 0) {
-			imageView.setVisibility(View.GONE);
+			mEmptyView.setVisibility(View.GONE);
 			mPtrView.setVisibility(View.VISIBLE);
 			if (isRefresh) {
 				mDatas.clear();
@@ -133,7 +133,7 @@ public class MallOfClassifyFragment extends BaseFragment implements
 		} else {
 			// 非刷新时无数据则显示空视图
 			if(!isRef && mDatas.isEmpty()){
-				imageView.setVisibility(View.VISIBLE);
+				mEmptyView.setVisibility(View.VISIBLE);
 				mPtrView.setVisibility(View.GONE);
 			}
 			ShowInfo("没有更多商品数据");

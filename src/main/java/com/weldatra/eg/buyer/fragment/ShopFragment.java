@@ -97,7 +97,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     @ViewInject(R.id.cart_rb_root)
     private RadioGroup mCartRg;
     @ViewInject(R.id.iv_icon3)
-    private RelativeLayout emptyView;
+    private RelativeLayout mEmptyView;
     @ViewInject(R.id.ll_shopcart_have)
     private LinearLayout layout;
     @ViewInject(R.id.item_cart_delete)
@@ -545,10 +545,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
             // Visibility is set once per store, so the last store decides it. With no stores,
             // neither branch runs and visibility stays as it was.
             if(list.size()>0){
-                emptyView.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
             }else{
-                emptyView.setVisibility(View.VISIBLE);
+                mEmptyView.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.GONE);
             }
         }
@@ -566,11 +566,11 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         // The empty view appears only when both the current and the new data are empty. Otherwise
         // the old items are replaced.
         if (mMallCartData.isEmpty() && data.size() <= 0) {
-            emptyView.setVisibility(View.VISIBLE);
+            mEmptyView.setVisibility(View.VISIBLE);
             mStoreItem.setVisibility(View.GONE);
             layout.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.GONE);
             mStoreItem.setVisibility(View.VISIBLE);
             layout.setVisibility(View.VISIBLE);
             mMallCartData.clear();

@@ -38,7 +38,7 @@ public class BaseOrderFragment extends BaseFragment implements
 	private OrderListAdapter mAdapter;
 	private List<StoreOrderform> mDatas;
 	@ViewInject(R.id.iv_icon2)
-	private RelativeLayout emptyView;
+	private RelativeLayout mEmptyView;
 	public BaseOrderFragment(){
 	}
 	public BaseOrderFragment(int orderState) {
@@ -104,11 +104,11 @@ public class BaseOrderFragment extends BaseFragment implements
 			// A non-empty result replaces the list. An empty one shows the empty-state view and
 			// hides the list, leaving the old items in place.
 			if(data.size() > 0) {
-				emptyView.setVisibility(View.GONE);
+				mEmptyView.setVisibility(View.GONE);
 				mPtrView.setVisibility(View.VISIBLE);
 				mDatas.clear();
 			}else {
-				emptyView.setVisibility(View.VISIBLE);
+				mEmptyView.setVisibility(View.VISIBLE);
 				mPtrView.setVisibility(View.GONE);
 			}
 			mDatas.addAll(data);

@@ -36,7 +36,7 @@ public class IntegralOrderFragment extends BaseFragment implements IntegralOrder
     @ViewInject(R.id.global_ptr_listview)
     private PullToRefreshListView mPtrView;
     @ViewInject(R.id.iv_icon2)
-    private RelativeLayout imageView;
+    private RelativeLayout mEmptyView;
     private ListView mOrderLv;
     private List<MallOrderform> mDatas;
     private int mOrderStates;
@@ -135,11 +135,11 @@ public class IntegralOrderFragment extends BaseFragment implements IntegralOrder
             // A non-empty list replaces the old rows; an empty or null list shows the empty-state
             // view.
             if (mallOrderList != null && mallOrderList.size() > 0) {
-                imageView.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.GONE);
                 mPtrView.setVisibility(View.VISIBLE);
                 mDatas.clear();
             } else {
-                imageView.setVisibility(View.VISIBLE);
+                mEmptyView.setVisibility(View.VISIBLE);
                 mPtrView.setVisibility(View.GONE);
             }
             if (mallOrderList != null) {
