@@ -25,6 +25,7 @@ import com.weldatra.eg.buyer.cart.ShopCartListPresenter;
 import com.weldatra.eg.buyer.cart.ShowSellerGoodsResult;
 import com.weldatra.eg.buyer.cart.StoreCartDetail;
 import com.weldatra.eg.buyer.cart.UpdateStorePresenter;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.goodsdetail.shopname.IShopNameView;
 import com.weldatra.eg.buyer.goodsdetail.shopname.ShopNamePresenter;
@@ -212,7 +213,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                                         // Passes the displayed total text as is, e.g. "0.00" or
                                         // "12.50", not a recomputed value.
                                         bundle.putString("shopcart_sum", mTvAllsum.getText().toString());
-                                        bundle.putInt("buy_good_status", 1);
+                                        bundle.putInt("buy_good_status", Constants.STATUS_PUT_CART);
                                         UIUtils.openActivity(getActivity(), BuyNowActivity.class,bundle);
                                     }
                                 }
@@ -222,7 +223,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                                 }else {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("shopcart_sum", mTvAllsum.getText().toString());
-                                    bundle.putInt("buy_good_status", 1);
+                                    bundle.putInt("buy_good_status", Constants.STATUS_PUT_CART);
                                     UIUtils.openActivity(getActivity(), MallBuyNowActivity.class,bundle);
                                 }
                             }

@@ -31,6 +31,7 @@ import com.weldatra.eg.buyer.cart.ShowSellerGoodsResult;
 import com.weldatra.eg.buyer.cart.StoreCartDetail;
 import com.weldatra.eg.buyer.cart.StoreCartList;
 import com.weldatra.eg.buyer.cart.UpdateStorePresenter;
+import com.weldatra.eg.buyer.conf.Constants;
 import com.weldatra.eg.buyer.goodsdetail.GoodDetailActivity;
 import com.weldatra.eg.buyer.goodsdetail.shopname.IShopNameView;
 import com.weldatra.eg.buyer.goodsdetail.shopname.ShopNamePresenter;
@@ -351,7 +352,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                                 Bundle bundle = new Bundle();
                                 // The total is passed as the text currently shown, not recomputed.
                                 bundle.putString("shopcart_sum", mTvAllsum.getText().toString());
-                                bundle.putInt("buy_good_status", 1);
+                                bundle.putInt("buy_good_status", Constants.STATUS_PUT_CART);
                                 UIUtils.openActivity(getActivity(), BuyNowActivity.class, bundle);
                             }
                             // The store data is dropped after leaving. onResume reloads it on
@@ -373,7 +374,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("shopcart_sum", mTvAllsum.getText().toString());
-                                bundle.putInt("buy_good_status", 1);
+                                bundle.putInt("buy_good_status", Constants.STATUS_PUT_CART);
                                 UIUtils.openActivity(getActivity(), MallBuyNowActivity.class, bundle);
                             }
                         }

@@ -267,11 +267,11 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
         isyouka = bundle.getBoolean("boolean_isyouka");
 
         requestAddressData();
-        if (goodStatus == 2) {
+        if (goodStatus == Constants.STATUS_BUY) {
             is_GouWuChe = false;
             mGoodInfoRoot.setVisibility(View.VISIBLE);
             initBuyNowData(bundle);
-        } else if (goodStatus == 1) {
+        } else if (goodStatus == Constants.STATUS_PUT_CART) {
             is_GouWuChe = true;
             initGoodListData(bundle);
         }
@@ -529,9 +529,9 @@ public class BuyNowActivity extends BaseActivity implements View.OnClickListener
 
     private void createOrderRequest() {
         // Same status values as in initSuccessView. Any other status creates no order.
-        if (goodStatus == 2) {  //直接购买
+        if (goodStatus == Constants.STATUS_BUY) {  //直接购买
             createSingleOrder();
-        } else if (goodStatus == 1) {  //在购物车购买付款购买时
+        } else if (goodStatus == Constants.STATUS_PUT_CART) {  //在购物车购买付款购买时
             createStoreCartOrder();
         }
     }
