@@ -146,5 +146,7 @@ public class SearchTest extends ShopTestBase {
         click(again, R.id.tv_search_clear);
         assertEquals(View.GONE, again.findViewById(R.id.ll_search_history).getVisibility());
         assertEquals(0, ((ListView) launch(SearchActivity.class).findViewById(R.id.slv_search_history)).getAdapter().getCount());
+        // the three searches' replies, and the toasts they post, come in before the next test starts
+        awaitAnswered();
     }
 }
