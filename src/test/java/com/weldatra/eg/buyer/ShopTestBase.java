@@ -94,12 +94,13 @@ public abstract class ShopTestBase {
 
     /**
      * Runs the main looper until every request HttpRequest logged as sent has logged its answer,
-     * also those the answers' handling sends.
+     * also those the answers' handling sends. An answer to an earlier test's request, come in
+     * during this one, counts below 0.
      */
     protected static void awaitAnswered() {
         do {
-            await(() -> open() == 0);
-        } while (open() != 0);
+            await(() -> open() <= 0);
+        } while (open() > 0);
     }
 
     private static int open() {

@@ -111,6 +111,8 @@ public class SearchTest extends ShopTestBase {
         assertEquals(1, lists(c.get()));
         search(c.get(), "天河");
         assertEquals(1, lists(c.get()));
+        // its reply comes in before the next test starts
+        awaitAnswered();
     }
 
     @Test
